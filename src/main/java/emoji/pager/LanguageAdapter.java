@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 import vpn.myphoto.keyboard.theme.picture.emoji.activities.LanguagesActivity;
+import vpn.myphoto.keyboard.theme.picture.emoji.myphotokeyboard.SimpleIME;
 
 /**
  * Language list with a check per row. checkedFlags runs parallel to names, and 1 means checked.
@@ -92,7 +93,8 @@ public class LanguageAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The view id holds the row position set during binding.
 				int id = v.getId();
-				// Flips 1 to 0 and any other value to 1, then the activity refreshes the list.
+				// Flips 1 to 0 and any other value to 1, then the activity refreshes the list. In the
+				// keyboard's panel the tapped language becomes the keyboard's.
 				int c = checkedFlags.get(id);
 				if (c==1) {
 					checkedFlags.set(id, 0);
@@ -100,7 +102,11 @@ public class LanguageAdapter extends BaseAdapter {
 					checkedFlags.set(id, 1);
 				}
 				
-				LanguagesActivity.refreshLanguages();
+				if (context instanceof SimpleIME) {
+					((SimpleIME) context).chooseLanguage(id);
+				} else {
+					LanguagesActivity.refreshLanguages();
+				}
 			}
 		});
 

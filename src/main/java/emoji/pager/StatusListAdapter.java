@@ -21,7 +21,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import database.LanguageDatabase;
-import navigation.ActivityNavigator;
+import utils.ActivityNavigator;
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 import vpn.myphoto.keyboard.theme.picture.emoji.activities.AddStatusActivity;
 import vpn.myphoto.keyboard.theme.picture.emoji.myphotokeyboard.SimpleIME;
@@ -105,7 +105,8 @@ public class StatusListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// Deletes by database id, then removes the same position from
-				// ActivityNavigator.statusList. That list must be ordered like statuses.
+				// ActivityNavigator.statusMessages and from ids. Those lists must be ordered like
+				// statuses.
 				boolean deleted = statusStore.deleteStatus(ids.get(position));
 
 				if (deleted) {
@@ -114,7 +115,8 @@ public class StatusListAdapter extends BaseAdapter {
 							Toast.LENGTH_SHORT).show();
 					// Runs only after a successful delete. The keyboard and activity lists are
 					// refreshed afterwards.
-					ActivityNavigator.statusList.remove(position);
+					ActivityNavigator.statusMessages.remove(position);
+					ids.remove(position);
 					SimpleIME.refreshStatusList();
 					AddStatusActivity.refreshAdapter();
 				}
@@ -169,7 +171,7 @@ public class StatusListAdapter extends BaseAdapter {
 						Toast.makeText(context, "Update Successfull",
 								Toast.LENGTH_SHORT).show();
 						editText.setText("");
-						ActivityNavigator.statusList.set(position, test);
+						ActivityNavigator.statusMessages.set(position, test);
 						AddStatusActivity.refreshAdapter();
 						SimpleIME.refreshStatusList();
 					}

@@ -8,9 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
-import res.ResourceLoader;
+import com.google.android.material.resources.TextAppearance;
 
 public class AttrResolver {
     public static int getDimensionOrDefault(Context context, TypedArray attrs, int index, int defValue) {
@@ -43,7 +44,7 @@ public class AttrResolver {
             // skipped.
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList csl = ResourceLoader.getColorStateList(context, resId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resId);
                 if (csl != null) {
                     return csl;
                 }
@@ -65,7 +66,7 @@ public class AttrResolver {
         if (attrs.hasValue(index)) {
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList csl = ResourceLoader.getColorStateList(context, resId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resId);
                 if (csl != null) {
                     return csl;
                 }
@@ -85,7 +86,7 @@ public class AttrResolver {
         if (attrs.hasValue(index)) {
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
-                Drawable d = ResourceLoader.getDrawable(context, resId);
+                Drawable d = AppCompatResources.getDrawable(context, resId);
                 if (d != null) {
                     return d;
                 }
@@ -98,11 +99,11 @@ public class AttrResolver {
     /**
      * Returns null when the attribute is absent or is not a resource reference.
      */
-    public static TypefaceRef getTypefaceRef(Context context, TypedArray typedArray, int index) {
+    public static TextAppearance getTypefaceRef(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int resId = typedArray.getResourceId(index, 0);
             if (resId != 0) {
-                return new TypefaceRef(context, resId);
+                return new TextAppearance(context, resId);
             }
         }
         return null;

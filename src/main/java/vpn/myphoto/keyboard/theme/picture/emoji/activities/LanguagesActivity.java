@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import db.LanguageDatabase;
+import database.LanguageDatabase;
 import utils.ActivityNavigator;
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 

@@ -22,7 +22,7 @@ import java.io.File;
 import utils.ActivityNavigator;
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 
-public class PhotoActivity extends androidx.appcompat.app.c_2 {
+public class PhotoActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static PhotoActivity instance;
     ImageView backButton;
@@ -66,7 +66,7 @@ public class PhotoActivity extends androidx.appcompat.app.c_2 {
         if (Build.VERSION.SDK_INT >= 23) {
             String[] PERMISSION_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Request code 1 must match the case handled in onRequestPermissionsResult.
-            androidx.core.app.a_2.a(instance, PERMISSION_STORAGE, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(instance, PERMISSION_STORAGE, 1);
         } else
             createAppDirectory();
     }
@@ -82,13 +82,13 @@ public class PhotoActivity extends androidx.appcompat.app.c_2 {
         pager = (ViewPager) findViewById(R.id.pager);
 
 
-        // The count of 2 must match the two positions TabPagerAdapter.b returns fragments for.
-        adapter = new TabPagerAdapter(g(), 2);
+        // The count of 2 must match the two positions TabPagerAdapter.getItem returns fragments for.
+        adapter = new TabPagerAdapter(getSupportFragmentManager(), 2);
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
-        pager.setOnPageChangeListener(new ViewPager.j_2() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 // Only i values 0 and 1 restyle the tabs. Any other value leaves the labels and
                 // indicators as they are.
                 if (i == 0) {
@@ -96,24 +96,24 @@ public class PhotoActivity extends androidx.appcompat.app.c_2 {
                     landscapeLabel.setTextColor(getResources().getColor(R.color.white_dull));
                     portraitIndicator.setVisibility(View.VISIBLE);
                     landscapeIndicator.setVisibility(View.GONE);
-                    pager.getAdapter().b();
+                    pager.getAdapter().notifyDataSetChanged();
                 }
                 if (i == 1) {
                     portraitLabel.setTextColor(getResources().getColor(R.color.white_dull));
                     landscapeLabel.setTextColor(getResources().getColor(R.color.white));
                     portraitIndicator.setVisibility(View.GONE);
                     landscapeIndicator.setVisibility(View.VISIBLE);
-                    pager.getAdapter().b();
+                    pager.getAdapter().notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
         });

@@ -1,24 +1,24 @@
 package vpn.myphoto.keyboard.theme.picture.emoji.activities;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The page count is fixed when the adapter is built. Positions past 1 yield no fragment, so count
  * must not exceed 2.
  */
-public class TabPagerAdapter extends n_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     int count;
 
-    public TabPagerAdapter(i_2 fm, int count) {
+    public TabPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ThemeFragment();
@@ -32,7 +32,7 @@ public class TabPagerAdapter extends n_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 }

@@ -10,15 +10,15 @@ import android.widget.ListView;
 
 import adapters.ThemeAdapter;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 
-public class ThemeActivity extends androidx.appcompat.app.c_2 {
+public class ThemeActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static ThemeActivity instance;
     ImageView backButton;
@@ -31,20 +31,20 @@ public class ThemeActivity extends androidx.appcompat.app.c_2 {
      */
     private void loadBannerAd(FrameLayout framelayout) {
         // Create the banner view and its ad request.
-        g_2 adView = new g_2(ThemeActivity.this);
+        AdView adView = new AdView(ThemeActivity.this);
 
         adView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         framelayout.addView(adView);
 
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.b("YOUR_TEST_DEVICE_ID");
-        d_2 adRequest = adRequestBuilder.a();
-        com.google.android.gms.ads.e_2 adSize = getAdSize();
+        AdRequest adRequest = adRequestBuilder.build();
+        com.google.android.gms.ads.AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
-    private com.google.android.gms.ads.e_2 getAdSize() {
+    private com.google.android.gms.ads.AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -58,7 +58,7 @@ public class ThemeActivity extends androidx.appcompat.app.c_2 {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.e_2.b(ThemeActivity.this, adWidth);
+        return com.google.android.gms.ads.AdSize.b(ThemeActivity.this, adWidth);
     }
 
     /**

@@ -30,8 +30,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-
-import h1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,10 +38,10 @@ import java.util.ArrayList;
 import emoji.pager.DemoKeyboardAdapter;
 import emoji.pager.KeyBackgroundGridAdapter;
 
-import s2.c_2.c_3;
-import s2.e_2;
-import t2.b_2;
-import utils.AppConfig;
+import colordialog.ColorDialogBuilder;
+import colorwheel.ColorSelectedListener;
+import colorwheel.ColorWheel;
+import utils.ActivityNavigator;
 
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 import vpn.myphoto.keyboard.theme.picture.emoji.myphotokeyboard.SimpleIME;
@@ -90,13 +89,13 @@ public class ThemeFragment extends Fragment {
    * storing its preset. initViews then loads preferences and draws the current theme.
    */
   @Override
-  public View a(
+  public View onCreateView(
           LayoutInflater inflater, ViewGroup container, final Bundle bundle
   ) {
     View v = inflater.inflate(R.layout.fragment_fragment_portrait, container, false);
     // Assigned on every view creation, before any click handler can run, since the key image
     // dialog edits these preferences.
-    defaultPreferences = PreferenceManager.getDefaultSharedPreferences(f());
+    defaultPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
     bgImage1 = (ImageView) v.findViewById(R.id.bg1);
     bgImage2 = (ImageView) v.findViewById(R.id.bg2);
@@ -113,7 +112,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage1.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage1.setBackgroundColor(getResources().getColor(R.color.purple));
         // Each preset stores its resource id and clears bg_uri and bg_color so the preset branch
         // of loadBackground applies. theme_pos is the zero-based slot, so bgImage1 stores 0 and
         // bgImage10 stores 9.
@@ -134,7 +133,7 @@ public class ThemeFragment extends Fragment {
       public void onClick(View view) {
         clearBgHighlights();
         clearBgHighlights();
-        bgImage2.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage2.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg2);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -149,7 +148,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage3.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage3.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg3);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -164,7 +163,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage4.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage4.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg4);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -179,7 +178,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage5.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage5.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg5);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -194,7 +193,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage6.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage6.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg6);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -209,7 +208,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage7.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage7.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg7);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -224,7 +223,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage8.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage8.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg8);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -240,7 +239,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage9.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage9.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg9);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -255,7 +254,7 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        bgImage10.setBackgroundColor(y().getColor(R.color.purple));
+        bgImage10.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg10);
         editor.putString("bg_uri", "");
         editor.putInt("bg_color", 0);
@@ -272,8 +271,8 @@ public class ThemeFragment extends Fragment {
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
     // Request code 1 comes from openImagePicker. A null result is ignored; otherwise the picked
     // URI is handed to CropActivity through a static field and started as request 2.
@@ -284,8 +283,8 @@ public class ThemeFragment extends Fragment {
       }
 
       PhotoActivity.cropUri = data.getData();
-      Intent in1 = new Intent(f(), CropActivity.class);
-      a(in1, 2);
+      Intent in1 = new Intent(getActivity(), CropActivity.class);
+      startActivityForResult(in1, 2);
     }
 
     // Crop step (request 2): the picked image becomes the background. theme_bg and bg_color are
@@ -317,10 +316,10 @@ public class ThemeFragment extends Fragment {
     // writer zeroes the keys it does not use so that only its own branch is reached.
     if (customImage > 0) {
 
-      RequestBuilder cb = (RequestBuilder) Glide.a(f())
-              .a(Uri.parse(customUri))
-              .a(customImage);
-      RequestBuilder builder = (RequestBuilder) cb.a(j_2.a);
+      RequestBuilder cb = (RequestBuilder) Glide.with(getActivity())
+              .load(Uri.parse(customUri))
+              .placeholder(customImage);
+      RequestBuilder builder = (RequestBuilder) cb.diskCacheStrategy(DiskCacheStrategy.ALL);
       builder.into(keyboardBgImage);
 
       keyboardBgImage.invalidate();
@@ -338,10 +337,10 @@ public class ThemeFragment extends Fragment {
         } else {
           keyboardBgImage.setImageResource(0);
           keyboardBgImage.setBackgroundResource(0);
-          RequestBuilder cb = (RequestBuilder) Glide.a(f())
-                  .a(Uri.parse(customUri))
-                  .a(R.mipmap.bg5);
-          RequestBuilder builder = (RequestBuilder) cb.a(j_2.a);
+          RequestBuilder cb = (RequestBuilder) Glide.with(getActivity())
+                  .load(Uri.parse(customUri))
+                  .placeholder(R.mipmap.bg5);
+          RequestBuilder builder = (RequestBuilder) cb.diskCacheStrategy(DiskCacheStrategy.ALL);
           builder.into(keyboardBgImage);
 
           keyboardBgImage.invalidate();
@@ -495,26 +494,26 @@ public class ThemeFragment extends Fragment {
     zxcKeys.add("n");
     zxcKeys.add("m");
 
-    numberAdapter = new DemoKeyboardAdapter(f(), numKeys);
+    numberAdapter = new DemoKeyboardAdapter(getActivity(), numKeys);
     gridNum.setAdapter(numberAdapter);
 
-    qwertyAdapter = new DemoKeyboardAdapter(f(), qwertyKeys);
+    qwertyAdapter = new DemoKeyboardAdapter(getActivity(), qwertyKeys);
     gridQwer.setAdapter(qwertyAdapter);
 
-    asdfAdapter = new DemoKeyboardAdapter(f(), asdfKeys);
+    asdfAdapter = new DemoKeyboardAdapter(getActivity(), asdfKeys);
     gridAsdf.setAdapter(asdfAdapter);
 
-    zxcAdapter = new DemoKeyboardAdapter(f(), zxcKeys);
+    zxcAdapter = new DemoKeyboardAdapter(getActivity(), zxcKeys);
     gridZxc.setAdapter(zxcAdapter);
 
   }
 
   public void initViews(View v) {
-    LayoutInflater inflater = LayoutInflater.from(f());
+    LayoutInflater inflater = LayoutInflater.from(getActivity());
 
     // The theme is kept in the private "photo_keyboard" file, separate from the default
     // preferences held in defaultPreferences.
-    prefs = f().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
+    prefs = getActivity().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
     editor = prefs.edit();
 
     loadKeyIcons();
@@ -635,8 +634,8 @@ public class ThemeFragment extends Fragment {
    */
   public void createAppDirectory() {
     String extStorage = Environment.getExternalStorageDirectory().toString();
-    AppConfig.appName = y().getString(R.string.app_name);
-    File folder = new File(extStorage + "/" + AppConfig.appName);
+    ActivityNavigator.appName = getResources().getString(R.string.app_name);
+    File folder = new File(extStorage + "/" + ActivityNavigator.appName);
     if (!folder.exists()) {
       folder.mkdirs();
     }
@@ -649,8 +648,8 @@ public class ThemeFragment extends Fragment {
   public void openImagePicker() {
     Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
     photoPickerIntent.setType("image/*");
-    // Request code 1 is what a(int, int, Intent) checks to send the picked image on to cropping.
-    a(photoPickerIntent, 1);
+    // Request code 1 is what onActivityResult checks to send the picked image on to cropping.
+    startActivityForResult(photoPickerIntent, 1);
   }
 
   public void refreshTheme() {
@@ -714,15 +713,15 @@ public class ThemeFragment extends Fragment {
   }
 
   public void showBgColorDialog() {
-    b_2.a(f())
-            .a("Choose Background color")
-            .b(ContextCompat.a(f(), R.color.white))
-            .a(c_3.FLOWER)
-            .a(12)
-            .a(new e_2() {
+    ColorDialogBuilder.with(getActivity())
+            .setTitle("Choose Background color")
+            .initialColor(ContextCompat.getColor(getActivity(), R.color.white))
+            .wheelType(ColorWheel.WheelType.FLOWER)
+            .density(12)
+            .setOnColorSelectedListener(new ColorSelectedListener() {
 
               @Override
-              public void a(int color) {
+              public void onColorSelected(int color) {
                 // theme_bg must be zeroed here, because loadBackground tests theme_bg before
                 // bg_color and any stored preset would otherwise hide the chosen colour.
                 editor.putInt("bg_color", color);
@@ -735,25 +734,25 @@ public class ThemeFragment extends Fragment {
 
               }
             })
-            .a("cancel", new DialogInterface.OnClickListener() {
+            .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialogInterface, int which) {
 
               }
             })
-            .a().show();
+            .build().show();
   }
 
   public void showKeyColorDialog() {
-    b_2.a(f())
-            .a("Choose Key's color")
-            .b(ContextCompat.a(f(), R.color.white))
-            .a(c_3.FLOWER)
-            .a(12)
-            .a(new e_2() {
+    ColorDialogBuilder.with(getActivity())
+            .setTitle("Choose Key's color")
+            .initialColor(ContextCompat.getColor(getActivity(), R.color.white))
+            .wheelType(ColorWheel.WheelType.FLOWER)
+            .density(12)
+            .setOnColorSelectedListener(new ColorSelectedListener() {
 
               @Override
-              public void a(int color) {
+              public void onColorSelected(int color) {
                 // Only the key text colour changes. The background keys are left as they are.
                 editor.putInt("text_color", color);
                 editor.commit();
@@ -763,24 +762,24 @@ public class ThemeFragment extends Fragment {
 
               }
             })
-            .a("cancel", new DialogInterface.OnClickListener() {
+            .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialogInterface, int which) {
 
               }
             })
-            .a().show();
+            .build().show();
   }
 
   public void showKeyImageDialog() {
 
-    final Dialog Dialog = new Dialog(f());
+    final Dialog Dialog = new Dialog(getActivity());
     Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     Dialog.setContentView(R.layout.dialog_for_key_selection);
     Dialog.setTitle("Pick Background Image");
 
     GridView gridBg = (GridView) Dialog.findViewById(R.id.grid_key_bg);
-    bgAdapter = new KeyBackgroundGridAdapter(f(), keyIcons);
+    bgAdapter = new KeyBackgroundGridAdapter(getActivity(), keyIcons);
     gridBg.setAdapter(bgAdapter);
 
     LinearLayout llSave = (LinearLayout) Dialog.findViewById(R.id.ll_save);
@@ -803,7 +802,7 @@ public class ThemeFragment extends Fragment {
         // handed to the adapter, so positions line up only while both use this order.
         editor.putInt("key_bg", keyIcons.get(i));
         editor.commit();
-        Toast.makeText(f(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
         SimpleIME.invalidateKeyboard();
         refreshTheme();
       }
@@ -832,16 +831,16 @@ public class ThemeFragment extends Fragment {
    * tapped one.
    */
   public void clearBgHighlights() {
-    bgImage1.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage2.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage3.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage4.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage5.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage6.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage7.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage8.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage9.setBackgroundColor(y().getColor(R.color.white_light));
-    bgImage10.setBackgroundColor(y().getColor(R.color.white_light));
+    bgImage1.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage2.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage3.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage4.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage5.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage6.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage7.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage8.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage9.setBackgroundColor(getResources().getColor(R.color.white_light));
+    bgImage10.setBackgroundColor(getResources().getColor(R.color.white_light));
   }
 
 }

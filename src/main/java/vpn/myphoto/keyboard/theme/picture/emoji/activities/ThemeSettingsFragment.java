@@ -28,14 +28,17 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import emoji.pager.DemoKeyboardAdapter;
 import emoji.pager.KeyBackgroundGridAdapter;
 
-import d5.ActivityNavigator;
-
-import h1.j_2;
+import colordialog.ColorDialogBuilder;
+import colorwheel.ColorSelectedListener;
+import colorwheel.ColorWheel;
+import utils.ActivityNavigator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +96,7 @@ public class ThemeSettingsFragment extends Fragment {
 
         // Static and reassigned on every view creation, so it always refers to the default
         // preferences.
-        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(f());
+        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         bgOption1 = view.findViewById(R.id.bg1);
         bgOption2 = view.findViewById(R.id.bg2);
@@ -112,7 +115,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption1.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption1.setBackgroundColor(getResources().getColor(R.color.purple));
                 // Each tile stores its resource id and clears bg_uri and bg_color, so
                 // applyBackground's positive-resId branch is taken. theme_pos is the zero-based
                 // tile index, e.g. bg1 gives 0 and bg10 gives 9.
@@ -133,7 +136,7 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 clearBgHighlights();
-                bgOption2.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption2.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg2);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -147,7 +150,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption3.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption3.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg3);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -161,7 +164,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption4.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption4.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg4);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -175,7 +178,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption5.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption5.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg5);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -189,7 +192,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption6.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption6.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg6);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -203,7 +206,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption7.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption7.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg7);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -217,7 +220,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption8.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption8.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg8);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -231,7 +234,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption9.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption9.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg9);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -245,7 +248,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 clearBgHighlights();
-                bgOption10.setBackgroundColor(y().getColor(R.color.purple));
+                bgOption10.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg", R.mipmap.bg10);
                 editor.putString("bg_uri", "");
                 editor.putInt("bg_color", 0);
@@ -273,7 +276,7 @@ public class ThemeSettingsFragment extends Fragment {
             if (data == null)
                 return;
             PhotoActivity.cropUri = data.getData();
-            Intent cropActivityIntent = new Intent(f(), CropActivity.class);
+            Intent cropActivityIntent = new Intent(getActivity(), CropActivity.class);
             startActivityForResult(cropActivityIntent, 2);
         }
 
@@ -304,9 +307,9 @@ public class ThemeSettingsFragment extends Fragment {
         // stay visible under the new one.
         keyboardBg.setImageResource(0);
         keyboardBg.setBackgroundResource(0);
-        x1.a_2 requestBuilder;
+        RequestBuilder requestBuilder;
         if (resId > 0) {
-            requestBuilder = com.bumptech.glide.b_2.a(f()).a(Uri.parse(string)).a(resId);
+            requestBuilder = Glide.with(getActivity()).load(Uri.parse(string)).placeholder(resId);
         } else {
             // A color of 0 counts as "no color", so a picked value of exactly 0 is skipped and the
             // uri or default is used instead.
@@ -320,12 +323,12 @@ public class ThemeSettingsFragment extends Fragment {
             }
             keyboardBg.setImageResource(0);
             keyboardBg.setBackgroundResource(0);
-            requestBuilder = com.bumptech.glide.b_2.a(f()).a(Uri.parse(string)).a(R.mipmap.bg5);
+            requestBuilder = Glide.with(getActivity()).load(Uri.parse(string)).placeholder(R.mipmap.bg5);
         }
 
-        ((i_2) ((i_2) requestBuilder)
-                .a(j_2.a))
-                .a(keyboardBg);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(keyboardBg);
         
         // Forces a redraw after the image request is set.
         keyboardBg.invalidate();
@@ -470,13 +473,13 @@ public class ThemeSettingsFragment extends Fragment {
         zxcKeys.add("n");
         zxcKeys.add("m");
 
-        numKeyAdapter = new DemoKeyboardAdapter(f(), numKeys);
+        numKeyAdapter = new DemoKeyboardAdapter(getActivity(), numKeys);
         numGrid.setAdapter(numKeyAdapter);
-        qwertyKeyAdapter = new DemoKeyboardAdapter(f(), qwertyKeys);
+        qwertyKeyAdapter = new DemoKeyboardAdapter(getActivity(), qwertyKeys);
         qwertyGrid.setAdapter(qwertyKeyAdapter);
-        asdfKeyAdapter = new DemoKeyboardAdapter(f(), asdfKeys);
+        asdfKeyAdapter = new DemoKeyboardAdapter(getActivity(), asdfKeys);
         asdfGrid.setAdapter(asdfKeyAdapter);
-        zxcKeyAdapter = new DemoKeyboardAdapter(f(), zxcKeys);
+        zxcKeyAdapter = new DemoKeyboardAdapter(getActivity(), zxcKeys);
         zxcGrid.setAdapter(zxcKeyAdapter);
     }
 
@@ -487,10 +490,10 @@ public class ThemeSettingsFragment extends Fragment {
      * runs last because it needs every view and all four demo adapters.
      */
     public void initPreferences(View view) {
-        LayoutInflater inflater = LayoutInflater.from(f());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // This "photo_keyboard" file holds all theme values. The static sharedPrefs field points
         // at the default preferences, which is a separate store.
-        prefs = f().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         loadKeyIcons();
@@ -602,7 +605,7 @@ public class ThemeSettingsFragment extends Fragment {
      */
     public void createPhotoDirectory() {
         String rootFolderString = Environment.getExternalStorageDirectory().toString();
-        ActivityNavigator.appName = y().getString(R.string.app_name);
+        ActivityNavigator.appName = getResources().getString(R.string.app_name);
         File file = new File(rootFolderString + "/" + ActivityNavigator.appName);
         if (!file.exists()) {
             file.mkdirs();
@@ -677,14 +680,14 @@ public class ThemeSettingsFragment extends Fragment {
 
     // bg color picker dialog
     public void showBgColorPicker() {
-        t2.b_2 dialog = t2.b_2.a(f());
-        dialog.a("Choose Background color");
-        dialog.b(androidx.core.content.a_2.a(f(), (R.color.white)));
-        dialog.a(s2.c_2.c_3.FLOWER);
-        dialog.a(12);
-        dialog.a(new s2.e_2() {
+        ColorDialogBuilder dialog = ColorDialogBuilder.with(getActivity());
+        dialog.setTitle("Choose Background color");
+        dialog.initialColor(androidx.core.content.ContextCompat.getColor(getActivity(), (R.color.white)));
+        dialog.wheelType(ColorWheel.WheelType.FLOWER);
+        dialog.density(12);
+        dialog.setOnColorSelectedListener(new ColorSelectedListener() {
             @Override
-            public void a(int colour) {
+            public void onColorSelected(int colour) {
                 // Picking a color clears theme_bg and bg_uri so applyBackground reaches the color
                 // branch.
                 editor.putInt("bg_color", colour);
@@ -696,23 +699,23 @@ public class ThemeSettingsFragment extends Fragment {
             }
         });
         // The cancel listener is empty, so closing this way changes no preference.
-        dialog.a("cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        dialog.a().show();
+        dialog.build().show();
     }
 
     // key text color picker dialog
     public void showKeyColorPicker() {
-        t2.b_2 dialog = t2.b_2.a(f());
-        dialog.a("Choose Key's color");
-        dialog.b(androidx.core.content.a_2.a(f(), (R.color.white)));
-        dialog.a(s2.c_2.c_3.FLOWER);
-        dialog.a(12);
-        dialog.a(new s2.e_2() {
+        ColorDialogBuilder dialog = ColorDialogBuilder.with(getActivity());
+        dialog.setTitle("Choose Key's color");
+        dialog.initialColor(androidx.core.content.ContextCompat.getColor(getActivity(), (R.color.white)));
+        dialog.wheelType(ColorWheel.WheelType.FLOWER);
+        dialog.density(12);
+        dialog.setOnColorSelectedListener(new ColorSelectedListener() {
             @Override
-            public void a(int colour) {
+            public void onColorSelected(int colour) {
                 // Only the key text color changes; background values are left as they are.
                 editor.putInt("text_color", colour);
                 editor.commit();
@@ -720,21 +723,21 @@ public class ThemeSettingsFragment extends Fragment {
                 refreshTheme();
             }
         });
-        dialog.a("cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        dialog.a().show();
+        dialog.build().show();
     }
 
     public void showKeyImagePicker() {
-        final Dialog dialog = new Dialog(f());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_for_key_selection);
         dialog.setTitle("Pick Background Image");
         GridView gridView = (GridView) dialog.findViewById(R.id.grid_key_bg);
         // A new adapter is built each time the dialog opens.
-        keyBgAdapter = new KeyBackgroundGridAdapter(f(), keyImageIds);
+        keyBgAdapter = new KeyBackgroundGridAdapter(getActivity(), keyImageIds);
         gridView.setAdapter(keyBgAdapter);
 
         LinearLayout saveLayout = (LinearLayout) dialog.findViewById(R.id.ll_save);
@@ -758,7 +761,7 @@ public class ThemeSettingsFragment extends Fragment {
                 // order of keyImageIds decides which image a grid cell gives.
                 editor.putInt("key_bg", keyImageIds.get(position));
                 editor.commit();
-                Toast.makeText(f(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
             }
@@ -786,16 +789,16 @@ public class ThemeSettingsFragment extends Fragment {
      * exactly one tile is highlighted.
      */
     public void clearBgHighlights() {
-        bgOption1.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption2.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption3.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption4.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption5.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption6.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption7.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption8.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption9.setBackgroundColor(y().getColor(R.color.white_light));
-        bgOption10.setBackgroundColor(y().getColor(R.color.white_light));
+        bgOption1.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption2.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption3.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption4.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption5.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption6.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption7.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption8.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption9.setBackgroundColor(getResources().getColor(R.color.white_light));
+        bgOption10.setBackgroundColor(getResources().getColor(R.color.white_light));
     }
 
 }

@@ -47,7 +47,9 @@ import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 import com.flaviofaria.kenburnsview.Transition;
 
-import h1.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -343,19 +345,19 @@ public class SimpleIME extends InputMethodService
     public void setBackgroundImage(String uri_, int theme_bg, int bg_color) {
         backgroundView.setBackgroundResource(0);
         if (theme_bg > 0) {
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(getApplicationContext()).
-                            a(Uri.parse(uri_)).
-                            a(theme_bg))
-                    .a(j_2.a)).a(backgroundView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).
+                            load(Uri.parse(uri_)).
+                            placeholder(theme_bg))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
             backgroundView.invalidate();
         } else if (bg_color != 0) {
             backgroundView.setBackgroundResource(0);
             backgroundView.setBackgroundColor(bg_color);
         } else if (!uri_.equals("")) {
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(getApplicationContext()).
-                            a(Uri.parse(uri_)).
-                            a(R.mipmap.bg5))
-                    .a(j_2.a)).a(backgroundView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).
+                            load(Uri.parse(uri_)).
+                            placeholder(R.mipmap.bg5))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
         } else {
             backgroundView.setBackgroundResource(R.mipmap.bg5);
 
@@ -610,7 +612,7 @@ public class SimpleIME extends InputMethodService
             @Override
             public void onClick(View v) {
 
-                ActivityNavigator.open(getApplicationContext(), LanguagesActivity.class);
+                ActivityNavigator.openActivity(getApplicationContext(), LanguagesActivity.class);
 
             }
         });
@@ -667,7 +669,7 @@ public class SimpleIME extends InputMethodService
             @Override
             public void onClick(View v) {
 
-                ActivityNavigator.open(getApplicationContext(), AddStatusActivity.class);
+                ActivityNavigator.openActivity(getApplicationContext(), AddStatusActivity.class);
 
             }
         });
@@ -815,7 +817,7 @@ public class SimpleIME extends InputMethodService
                 customKbdLayout.setVisibility(View.VISIBLE);
                 defaultMsgLayout.setVisibility(View.GONE);
                 emojiLayout.setVisibility(View.GONE);
-                ActivityNavigator.open(getApplicationContext(), ThemeActivity.class);
+                ActivityNavigator.openActivity(getApplicationContext(), ThemeActivity.class);
 
 
             }
@@ -823,7 +825,7 @@ public class SimpleIME extends InputMethodService
         settingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.open(getApplicationContext(), MainActivity.class);
+                ActivityNavigator.openActivity(getApplicationContext(), MainActivity.class);
             }
         });
         languageLayout.setOnClickListener(new View.OnClickListener() {
@@ -839,26 +841,26 @@ public class SimpleIME extends InputMethodService
         hotKeysLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.open(getApplicationContext(), HotKeysActivity.class);
+                ActivityNavigator.openActivity(getApplicationContext(), HotKeysActivity.class);
             }
         });
         themesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                ActivityNavigator.open(getApplicationContext(), ThemeActivity.class);
+                ActivityNavigator.openActivity(getApplicationContext(), ThemeActivity.class);
             }
         });
         setImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.open(getApplicationContext(), PhotoActivity.class);
+                ActivityNavigator.openActivity(getApplicationContext(), PhotoActivity.class);
             }
         });
         setIconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.open(getApplicationContext(), KeyIconctivity.class);
+                ActivityNavigator.openActivity(getApplicationContext(), KeyIconctivity.class);
             }
         });
     }
@@ -878,11 +880,11 @@ public class SimpleIME extends InputMethodService
     }
 
     /**
-     * percentage 0..100 maps to alpha 0..1; for example, 40 gives 0.4. The overlay is made visible
-     * even at 0, where it is fully transparent.
+     * percentage 0..100 maps to alpha 0..1; for example, 40 gives 0.4. The overlay shows while the
+     * "dark_bg" setting is on (the default), even at 0, where it is fully transparent.
      */
     public void setDarkOverlayAlpha(int percentage) {
-        darkOverlay.setVisibility(View.VISIBLE);
+        darkOverlay.setVisibility(preferences.getBoolean("dark_bg", true) ? View.VISIBLE : View.GONE);
         darkOverlay.setAlpha(percentage / 100f);
     }
 
@@ -919,22 +921,37 @@ public class SimpleIME extends InputMethodService
     LanguageDatabase dbHelper;
 
     /**
-     * Only column 0, the language name, is read from each row.
+     * Column 0, the language name, and column 1, its layout, are read from each row. The row of
+     * the chosen layout is the checked one.
      */
     public void loadLanguageList() {
 
         ActivityNavigator.languageNames.clear();
         ActivityNavigator.languageIds.clear();
         ActivityNavigator.languageCodes.clear();
+        ArrayList<Integer> chosen = new ArrayList<>();
         Cursor cs = dbHelper.getSelectedLanguages();
         while (cs.moveToNext()) {
             ActivityNavigator.languageNames.add(cs.getString(0));
+            ActivityNavigator.languageCodes.add(cs.getInt(1));
+            chosen.add(cs.getInt(1) == preferences.getInt("selected_lang_id", R.xml.qwerty) ? 1 : 0);
         }
-        languageAdapter = new LanguageAdapter(getApplicationContext(), ActivityNavigator.languageNames
-        );
+        languageAdapter = new LanguageAdapter(this, ActivityNavigator.languageCodes, ActivityNavigator.languageNames, chosen);
         languageList.setAdapter(languageAdapter);
 
 
+    }
+
+    /**
+     * Keeps the layout of the language at this position of the panel's list and shows it.
+     */
+    public void chooseLanguage(int position) {
+        editor.putInt("selected_lang_id", ActivityNavigator.languageCodes.get(position));
+        editor.commit();
+        moreSettingShown = false;
+        selectedLanguageLayout.setVisibility(View.GONE);
+        customKbdLayout.setVisibility(View.VISIBLE);
+        loadSelectedKeyboard();
     }
 
     SharedPreferences.Editor editor;
@@ -1066,12 +1083,12 @@ public class SimpleIME extends InputMethodService
 
             backgroundView.setTransitionListener(new KenBurnsView.TransitionListener() {
                 @Override
-                public void b(Transition transition) {
+                public void onTransitionEnd(Transition transition) {
 
                 }
 
                 @Override
-                public void a(Transition transition) {
+                public void onTransitionStart(Transition transition) {
 
 
                 }
@@ -1079,7 +1096,7 @@ public class SimpleIME extends InputMethodService
             });
             // random pans
             backgroundView.setTransitionGenerator(new RandomTransitionGenerator(2500, new AccelerateDecelerateInterpolator()));
-            backgroundView.c();
+            backgroundView.resume();
         } catch (Exception e) {
         }
 
@@ -1087,7 +1104,7 @@ public class SimpleIME extends InputMethodService
         //page
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int pagePos) {
+            public void onPageSelected(int pagePos) {
 
                 highlightEmojiTab(pagePos);
 
@@ -1100,7 +1117,7 @@ public class SimpleIME extends InputMethodService
 
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
 
