@@ -10,9 +10,11 @@ import android.graphics.Canvas;
 import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,9 +58,12 @@ public class Start {
      * A focused text field in a window of its own, for the keyboard to type into.
      */
     public static EditText textField() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+        LinearLayout screen = new LinearLayout(host);
+        screen.setOrientation(LinearLayout.VERTICAL);
         EditText field = new EditText(host);
-        host.setContentView(field);
+        screen.addView(field);
+        host.setContentView(screen);
         field.requestFocus();
         return field;
     }
@@ -76,21 +81,34 @@ public class Start {
                 from(InputConnection.class, connection), from(EditorInfo.class, editorInfo),
                 from(boolean.class, false));
         inputView = ime.onCreateInputView();
-        ime.setInputView(inputView);
+        // The keyboard shows under the field, in the field's window.
+        ((ViewGroup) field.getParent()).addView(inputView);
         ime.onStartInputView(editorInfo, false);
         shadowOf(Looper.getMainLooper()).idle();
         return ime;
     }
 
-    static void screenshot(View view, String path) throws IOException {
+    /**
+     * Lays out a view that no window lays out, as wide as the screen.
+     */
+    public static void layout(View view) {
+        int width = view.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    public static Bitmap draw(View view) {
         if (view.getWidth() == 0) {
-            int width = view.getResources().getDisplayMetrics().widthPixels;
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            layout(view);
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void screenshot(View view, String path) throws IOException {
+        Bitmap bitmap = draw(view);
         try (FileOutputStream out = new FileOutputStream(new File(path))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

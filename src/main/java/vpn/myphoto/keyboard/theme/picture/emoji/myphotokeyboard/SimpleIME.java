@@ -340,9 +340,11 @@ public class SimpleIME extends InputMethodService
     /**
      * Precedence runs in this order: a positive theme_bg, then a non-zero bg_color, then a
      * non-empty uri_, then the bundled bg5 image. uri_ must not be null when the third test is
-     * reached, since equals is called on it.
+     * reached, since equals is called on it. The image is cleared first, so an earlier preset or
+     * photo never covers a colour or the default.
      */
     public void setBackgroundImage(String uri_, int theme_bg, int bg_color) {
+        backgroundView.setImageResource(0);
         backgroundView.setBackgroundResource(0);
         if (theme_bg > 0) {
             ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).
