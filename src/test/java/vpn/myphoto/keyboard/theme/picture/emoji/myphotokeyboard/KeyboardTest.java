@@ -1,16 +1,20 @@
 package vpn.myphoto.keyboard.theme.picture.emoji.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vpn.myphoto.keyboard.theme.picture.emoji.Touch.artColor;
+import static vpn.myphoto.keyboard.theme.picture.emoji.Touch.codes;
+import static vpn.myphoto.keyboard.theme.picture.emoji.Touch.hasPixel;
+import static vpn.myphoto.keyboard.theme.picture.emoji.Touch.keyImagePixel;
+import static vpn.myphoto.keyboard.theme.picture.emoji.Touch.tap;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
@@ -33,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 import vpn.myphoto.keyboard.theme.picture.emoji.Start;
@@ -65,44 +67,8 @@ public class KeyboardTest {
         prefs = ime.getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
     }
 
-    /**
-     * The middle of the key with this code on the layout shown.
-     */
-    static float[] keyAt(int code) {
-        for (Keyboard.Key key : SimpleIME.keyboardView.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                return new float[]{key.x + key.width / 2f, key.y + key.height / 2f};
-            }
-        }
-        throw new AssertionError("no key " + code + " on " + codes(SimpleIME.keyboardView.getKeyboard()));
-    }
-
-    /**
-     * A finger going down or up at this point of the keyboard view.
-     */
-    static void touch(float[] point, int action) {
-        long now = SystemClock.uptimeMillis();
-        SimpleIME.keyboardView.onTouchEvent(MotionEvent.obtain(now, now, action, point[0], point[1], 0));
-    }
-
-    static void tap(int... codes) {
-        for (int code : codes) {
-            float[] point = keyAt(code);
-            touch(point, MotionEvent.ACTION_DOWN);
-            touch(point, MotionEvent.ACTION_UP);
-        }
-    }
-
     String text() {
         return field.getText().toString();
-    }
-
-    static List<Integer> codes(Keyboard keyboard) {
-        List<Integer> codes = new ArrayList<>();
-        for (Keyboard.Key key : keyboard.getKeys()) {
-            codes.add(key.codes[0]);
-        }
-        return codes;
     }
 
     /**
@@ -202,19 +168,6 @@ public class KeyboardTest {
         touchView(R.id.iv_enter, MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a   \n", text());
-    }
-
-    @Test
-    public void digitsTypeOnATapAndTheirHotKeyTextWhenHeld() {
-        prefs.edit().putString("ed1", "see you").commit();
-        tap('1');
-        assertEquals("1", text());
-
-        float[] one = keyAt('1');
-        touch(one, MotionEvent.ACTION_DOWN);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        touch(one, MotionEvent.ACTION_UP);
-        assertEquals("1see you", text());
     }
 
     @Test
@@ -351,35 +304,13 @@ public class KeyboardTest {
         assertEquals(R.mipmap.bg5, shadowOf(background.getBackground()).getCreatedFromResId());
     }
 
-    static int pixelAtQuarter(Bitmap bitmap, Keyboard.Key key) {
-        return bitmap.getPixel(key.x + key.width / 4, key.y + key.height / 4);
-    }
-
-    static boolean hasPixel(Bitmap bitmap, int color) {
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) == color) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    int artColor(int mipmap) {
-        Bitmap art = android.graphics.BitmapFactory.decodeResource(ime.getResources(), mipmap);
-        return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
-    }
-
     @Test
     public void keysDrawThePortraitOrLandscapeImageAndLabelColour() {
         int green = Color.rgb(0, 255, 0);
         prefs.edit().putInt("key_bg", R.mipmap.k7).putInt("text_color", green)
                 .putInt("key_bg2", R.mipmap.k20).putInt("bg_color2", Color.BLUE).commit();
-        Keyboard.Key key = ime.currentKeyboard.getKeys().get(0);
-        Bitmap portrait = Start.draw(SimpleIME.keyboardView);
-        assertEquals(artColor(R.mipmap.k7), pixelAtQuarter(portrait, key));
-        assertTrue(hasPixel(portrait, green));
+        assertEquals(artColor(ime, R.mipmap.k7), keyImagePixel());
+        assertTrue(hasPixel(Start.draw(SimpleIME.keyboardView), green));
 
         Configuration landscape = new Configuration(ime.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
@@ -387,13 +318,12 @@ public class KeyboardTest {
         assertEquals(1, prefs.getInt("orientation", 0));
         ImageView background = (ImageView) find(R.id.iv_bg_image);
         assertEquals(Color.BLUE, ((ColorDrawable) background.getBackground()).getColor());
-        Bitmap sideways = Start.draw(SimpleIME.keyboardView);
-        assertEquals(artColor(R.mipmap.k20), pixelAtQuarter(sideways, key));
-        assertTrue(!hasPixel(sideways, green));
+        assertEquals(artColor(ime, R.mipmap.k20), keyImagePixel());
+        assertFalse(hasPixel(Start.draw(SimpleIME.keyboardView), green));
 
         landscape.orientation = Configuration.ORIENTATION_PORTRAIT;
         ime.onConfigurationChanged(landscape);
         assertEquals(0, prefs.getInt("orientation", 1));
-        assertEquals(artColor(R.mipmap.k7), pixelAtQuarter(Start.draw(SimpleIME.keyboardView), key));
+        assertEquals(artColor(ime, R.mipmap.k7), keyImagePixel());
     }
 }
