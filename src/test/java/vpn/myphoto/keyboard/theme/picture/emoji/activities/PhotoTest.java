@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +122,36 @@ public class PhotoTest {
             ((SeekBar) tab.findViewById(R.id.sb_dark_bg)).setProgress(40 + position);
             assertEquals(40 + position, prefs.getInt("dark_bg_transparancy", 0));
             assertEquals((40 + position) / 100f, tab.findViewById(R.id.iv_kbd_dark_bg).getAlpha(), 0.001f);
+        }
+    }
+
+    /**
+     * The preview's background from theme_bg, else bg_color, else bg_uri, else bg5, in each tab.
+     */
+    @Test
+    public void previewBackgroundPrecedence() {
+        for (int position = 0; position < 2; position++) {
+            Fragment tab = screen.getSupportFragmentManager().getFragments().get(position);
+            ImageView preview = tab.getView().findViewById(R.id.iv_kbd_bg);
+            prefs.edit().putInt("theme_bg", R.mipmap.bg3).putInt("bg_color", Color.RED)
+                    .putString("bg_uri", "file:///nothing.png").commit();
+            ReflectionHelpers.callInstanceMethod(tab, "refreshTheme");
+            assertEquals(R.mipmap.bg3, resourceOf(preview));
+
+            prefs.edit().putInt("theme_bg", 0).commit();
+            ReflectionHelpers.callInstanceMethod(tab, "refreshTheme");
+            assertNull(preview.getDrawable());
+            assertEquals(Color.RED, ((ColorDrawable) preview.getBackground()).getColor());
+
+            prefs.edit().putInt("bg_color", 0).commit();
+            ReflectionHelpers.callInstanceMethod(tab, "refreshTheme");
+            assertEquals(R.mipmap.bg5, resourceOf(preview));
+            assertNull(preview.getBackground());
+
+            prefs.edit().putString("bg_uri", "").commit();
+            ReflectionHelpers.callInstanceMethod(tab, "refreshTheme");
+            assertNull(preview.getDrawable());
+            assertEquals(R.mipmap.bg5, shadowOf(preview.getBackground()).getCreatedFromResId());
         }
     }
 
