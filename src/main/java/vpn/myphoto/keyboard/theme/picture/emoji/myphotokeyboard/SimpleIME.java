@@ -433,7 +433,7 @@ public class SimpleIME extends InputMethodService
                                         (String) inputConnection.getTextBeforeCursor(1, 0);
                                 if (!selectedText.isEmpty()) {
                                     inputConnection.deleteSurroundingText(
-                                            Character.isUnicodeIdentifierStart(selectedText.charAt(0)) ? 1 : 2, 0);
+                                            Character.isLowSurrogate(selectedText.charAt(0)) ? 2 : 1, 0);
                                 }
                                 handler.postDelayed(this, 100);
                             }
@@ -1147,14 +1147,13 @@ public class SimpleIME extends InputMethodService
         switch (keyCode) {
             case Keyboard.KEYCODE_DELETE:
                 disablePreview(keyCode);
-                // One char is removed when the char before the cursor can start a Unicode
-                // identifier, such as a letter. Any other char removes two, including the low half
-                // of a surrogate-pair emoji. Nothing is deleted when there is no text before the
-                // cursor.
+                // Two chars are removed when the char before the cursor is the low half of a
+                // surrogate pair, such as an emoji, so the whole pair goes; any other char removes
+                // one. Nothing is deleted when there is no text before the cursor.
                 String selectedText = (String) inputConnection.getTextBeforeCursor(1, 0);
                 if (!selectedText.isEmpty()) {
                     inputConnection.deleteSurroundingText(
-                            Character.isUnicodeIdentifierStart(selectedText.charAt(0)) ? 1 : 2, 0);
+                            Character.isLowSurrogate(selectedText.charAt(0)) ? 2 : 1, 0);
                 }
 
                 break;

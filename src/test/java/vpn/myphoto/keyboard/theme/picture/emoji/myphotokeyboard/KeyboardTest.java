@@ -133,7 +133,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void deleteRemovesALetterOrAWholeEmojiAndNothingOnEmptyText() {
+    public void deleteRemovesOneCharOrAWholeEmojiAndNothingOnEmptyText() {
         tap(Keyboard.KEYCODE_DELETE);
         assertEquals("", text());
         tap('a', 'b');
@@ -147,6 +147,10 @@ public class KeyboardTest {
         assertEquals("a", text());
     }
 
+        tap(' ', '4', Keyboard.KEYCODE_DELETE);
+        assertEquals("a ", text());
+        tap(Keyboard.KEYCODE_DELETE);
+        assertEquals("a", text());
     @Test
     public void spaceDeleteAndEnterButtonsRepeatWhileHeld() {
         tap('a', 'b', 'c');
