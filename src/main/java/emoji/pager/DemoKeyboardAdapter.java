@@ -20,7 +20,8 @@ import vpn.myphoto.keyboard.theme.picture.emoji.R;
 
 /**
  * Preview of keys styled with the key background and text color saved in the photo_keyboard
- * preferences.
+ * preferences: key_bg and text_color, or with a suffix (the landscape tab's "2") key_bg2 and
+ * text_color2.
  */
 public class DemoKeyboardAdapter extends BaseAdapter {
 
@@ -28,11 +29,18 @@ public class DemoKeyboardAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<String> items;
 	SharedPreferences prefs;
+	private String suffix = "";
 
 	public DemoKeyboardAdapter(Context applicationContext,
 			 ArrayList<String> items) {
 		this.context = applicationContext;
 		this.items = items;
+	}
+
+	public DemoKeyboardAdapter(Context applicationContext,
+			 ArrayList<String> items, String suffix) {
+		this(applicationContext, items);
+		this.suffix = suffix;
 	}
 
 
@@ -82,17 +90,17 @@ public class DemoKeyboardAdapter extends BaseAdapter {
 		holder.background.setBackgroundResource(0);
 		// A stored 0 means no choice was saved, so the default key image is used. Any other value
 		// is used as a drawable resource id.
-		if (prefs.getInt("key_bg", 0) == 0) {
+		if (prefs.getInt("key_bg" + suffix, 0) == 0) {
 			holder.background.setImageResource(R.drawable.key_b1);
 		} else {
-			holder.background.setImageResource(prefs.getInt("key_bg", 0));
+			holder.background.setImageResource(prefs.getInt("key_bg" + suffix, 0));
 		}
 
 		// 0 also means unset here, so a saved color of 0 (fully transparent) shows as white.
-		if (prefs.getInt("text_color", 0) == 0) {
+		if (prefs.getInt("text_color" + suffix, 0) == 0) {
 			holder.title.setTextColor(Color.WHITE);
 		} else {
-			holder.title.setTextColor(prefs.getInt("text_color", 0));
+			holder.title.setTextColor(prefs.getInt("text_color" + suffix, 0));
 		}
 
 		holder.title.setText(items.get(position));

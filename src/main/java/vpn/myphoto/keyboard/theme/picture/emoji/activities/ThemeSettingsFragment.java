@@ -47,8 +47,9 @@ import vpn.myphoto.keyboard.theme.picture.emoji.R;
 import vpn.myphoto.keyboard.theme.picture.emoji.myphotokeyboard.SimpleIME;
 
 /**
- * Preview screen for keyboard theming. Background, key image, key text color and dim level are
- * saved to the "photo_keyboard" preferences, then shown on a demo keyboard.
+ * Preview screen for the landscape keyboard's theme. Background, key image, key text color and dim
+ * level are saved under the landscape names (ending in 2) in the "photo_keyboard" preferences, then
+ * shown on a demo keyboard.
  */
 public class ThemeSettingsFragment extends Fragment {
 
@@ -116,13 +117,13 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption1.setBackgroundColor(getResources().getColor(R.color.purple));
-                // Each tile stores its resource id and clears bg_uri and bg_color, so
-                // applyBackground's positive-resId branch is taken. theme_pos is the zero-based
+                // Each tile stores its resource id and clears bg_uri2 and bg_color2, so
+                // applyBackground's positive-resId branch is taken. theme_pos2 is the zero-based
                 // tile index, e.g. bg1 gives 0 and bg10 gives 9.
-                editor.putInt("theme_bg", R.mipmap.bg1);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 0);
+                editor.putInt("theme_bg2", R.mipmap.bg1);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 0);
                 // commit writes synchronously, so the new values are stored before
                 // invalidateKeyboard runs.
                 editor.commit();
@@ -137,10 +138,10 @@ public class ThemeSettingsFragment extends Fragment {
                 clearBgHighlights();
                 clearBgHighlights();
                 bgOption2.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg2);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 1);
+                editor.putInt("theme_bg2", R.mipmap.bg2);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 1);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -151,10 +152,10 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption3.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg3);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 2);
+                editor.putInt("theme_bg2", R.mipmap.bg3);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 2);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -165,10 +166,10 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption4.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg4);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 3);
+                editor.putInt("theme_bg2", R.mipmap.bg4);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 3);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -179,10 +180,10 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption5.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg5);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 4);
+                editor.putInt("theme_bg2", R.mipmap.bg5);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 4);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -193,10 +194,10 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption6.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg6);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 5);
+                editor.putInt("theme_bg2", R.mipmap.bg6);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 5);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -207,10 +208,10 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption7.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg7);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 6);
+                editor.putInt("theme_bg2", R.mipmap.bg7);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 6);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -221,10 +222,10 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption8.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg8);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 7);
+                editor.putInt("theme_bg2", R.mipmap.bg8);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 7);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -235,10 +236,10 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption9.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg9);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 8);
+                editor.putInt("theme_bg2", R.mipmap.bg9);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 8);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -249,10 +250,10 @@ public class ThemeSettingsFragment extends Fragment {
             public void onClick(View arg0) {
                 clearBgHighlights();
                 bgOption10.setBackgroundColor(getResources().getColor(R.color.purple));
-                editor.putInt("theme_bg", R.mipmap.bg10);
-                editor.putString("bg_uri", "");
-                editor.putInt("bg_color", 0);
-                editor.putInt("theme_pos", 9);
+                editor.putInt("theme_bg2", R.mipmap.bg10);
+                editor.putString("bg_uri2", "");
+                editor.putInt("bg_color2", 0);
+                editor.putInt("theme_pos2", 9);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -280,13 +281,13 @@ public class ThemeSettingsFragment extends Fragment {
             startActivityForResult(cropActivityIntent, 2);
         }
 
-        // Result of the crop started with code 2 below. theme_bg and bg_color are zeroed so
+        // Result of the crop started with code 2 below. theme_bg2 and bg_color2 are zeroed so
         // applyBackground reaches the uri branch instead of an older resource or color.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             keyboardBg.setImageURI(PhotoActivity.cropUri);
-            editor.putString("bg_uri", PhotoActivity.imageUri.toString());
-            editor.putInt("theme_bg", 0);
-            editor.putInt("bg_color", 0);
+            editor.putString("bg_uri2", PhotoActivity.imageUri.toString());
+            editor.putInt("theme_bg2", 0);
+            editor.putInt("bg_color2", 0);
             editor.commit();
             // Both static uris are cleared after use, so a later pick starts from fresh values.
             PhotoActivity.imageUri = null;
@@ -347,10 +348,10 @@ public class ThemeSettingsFragment extends Fragment {
 
         // Progress is stored as an int and divided by 100 to get alpha. The float cast avoids
         // integer division: 40 gives 0.4, while 40 / 100 in int math would give 0.
-        keyboardDarkBg.setAlpha((float) prefs.getInt("dark_bg_transparancy", 0) / 100);
+        keyboardDarkBg.setAlpha((float) prefs.getInt("dark_bg_transparancy2", 0) / 100);
         // setProgress runs before the listener below is attached, so restoring the saved value
         // does not write it back.
-        darkBgSeekBar.setProgress(prefs.getInt("dark_bg_transparancy", 0));
+        darkBgSeekBar.setProgress(prefs.getInt("dark_bg_transparancy2", 0));
 
 
         bgColorLayout.setOnClickListener(new OnClickListener() {
@@ -391,7 +392,7 @@ public class ThemeSettingsFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Called on every step of a drag, and each step commits synchronously.
                 keyboardDarkBg.setAlpha((float) i / 100);
-                editor.putInt("dark_bg_transparancy", i);
+                editor.putInt("dark_bg_transparancy2", i);
                 editor.commit();
             }
 
@@ -473,13 +474,13 @@ public class ThemeSettingsFragment extends Fragment {
         zxcKeys.add("n");
         zxcKeys.add("m");
 
-        numKeyAdapter = new DemoKeyboardAdapter(getActivity(), numKeys);
+        numKeyAdapter = new DemoKeyboardAdapter(getActivity(), numKeys, "2");
         numGrid.setAdapter(numKeyAdapter);
-        qwertyKeyAdapter = new DemoKeyboardAdapter(getActivity(), qwertyKeys);
+        qwertyKeyAdapter = new DemoKeyboardAdapter(getActivity(), qwertyKeys, "2");
         qwertyGrid.setAdapter(qwertyKeyAdapter);
-        asdfKeyAdapter = new DemoKeyboardAdapter(getActivity(), asdfKeys);
+        asdfKeyAdapter = new DemoKeyboardAdapter(getActivity(), asdfKeys, "2");
         asdfGrid.setAdapter(asdfKeyAdapter);
-        zxcKeyAdapter = new DemoKeyboardAdapter(getActivity(), zxcKeys);
+        zxcKeyAdapter = new DemoKeyboardAdapter(getActivity(), zxcKeys, "2");
         zxcGrid.setAdapter(zxcKeyAdapter);
     }
 
@@ -620,15 +621,15 @@ public class ThemeSettingsFragment extends Fragment {
     }
 
     public void refreshTheme() {
-        // A stored text_color of 0 means unset and shows white keys text.
-        if (prefs.getInt("text_color", 0) == 0) {
+        // A stored text_color2 of 0 means unset and shows white keys text.
+        if (prefs.getInt("text_color2", 0) == 0) {
             tvKey1.setTextColor(Color.WHITE);
             tvKey2.setTextColor(Color.WHITE);
             tvKey3.setTextColor(Color.WHITE);
         } else {
-            tvKey1.setTextColor(prefs.getInt("text_color", 0));
-            tvKey2.setTextColor(prefs.getInt("text_color", 0));
-            tvKey3.setTextColor(prefs.getInt("text_color", 0));
+            tvKey1.setTextColor(prefs.getInt("text_color2", 0));
+            tvKey2.setTextColor(prefs.getInt("text_color2", 0));
+            tvKey3.setTextColor(prefs.getInt("text_color2", 0));
         }
         // Key backgrounds are cleared so only the image resource set below shows.
         keyIcon1.setBackgroundResource(0);
@@ -638,9 +639,9 @@ public class ThemeSettingsFragment extends Fragment {
         keyIcon5.setBackgroundResource(0);
         keyIcon6.setBackgroundResource(0);
         keyIcon7.setBackgroundResource(0);
-        // A stored key_bg of 0 means unset and uses key_b1. Otherwise the value is a resource id
+        // A stored key_bg2 of 0 means unset and uses key_b1. Otherwise the value is a resource id
         // taken from keyImageIds.
-        if (prefs.getInt("key_bg", 0) == 0) {
+        if (prefs.getInt("key_bg2", 0) == 0) {
             keyIcon1.setImageResource(R.drawable.key_b1);
             keyIcon2.setImageResource(R.drawable.key_b1);
             keyIcon3.setImageResource(R.drawable.key_b1);
@@ -649,18 +650,18 @@ public class ThemeSettingsFragment extends Fragment {
             keyIcon6.setImageResource(R.drawable.key_b1);
             keyIcon7.setImageResource(R.drawable.key_b1);
         } else {
-            keyIcon1.setImageResource(prefs.getInt("key_bg", 0));
-            keyIcon2.setImageResource(prefs.getInt("key_bg", 0));
-            keyIcon3.setImageResource(prefs.getInt("key_bg", 0));
-            keyIcon4.setImageResource(prefs.getInt("key_bg", 0));
-            keyIcon5.setImageResource(prefs.getInt("key_bg", 0));
-            keyIcon6.setImageResource(prefs.getInt("key_bg", 0));
-            keyIcon7.setImageResource(prefs.getInt("key_bg", 0));
+            keyIcon1.setImageResource(prefs.getInt("key_bg2", 0));
+            keyIcon2.setImageResource(prefs.getInt("key_bg2", 0));
+            keyIcon3.setImageResource(prefs.getInt("key_bg2", 0));
+            keyIcon4.setImageResource(prefs.getInt("key_bg2", 0));
+            keyIcon5.setImageResource(prefs.getInt("key_bg2", 0));
+            keyIcon6.setImageResource(prefs.getInt("key_bg2", 0));
+            keyIcon7.setImageResource(prefs.getInt("key_bg2", 0));
         }
 
         //apply bg
-        applyBackground(prefs.getString("bg_uri", ""),
-                prefs.getInt("theme_bg", 0), prefs.getInt("bg_color", 0));
+        applyBackground(prefs.getString("bg_uri2", ""),
+                prefs.getInt("theme_bg2", 0), prefs.getInt("bg_color2", 0));
         //adjust bg opacity
         updateDarkBgAlpha();
 
@@ -675,7 +676,7 @@ public class ThemeSettingsFragment extends Fragment {
      * Same progress-to-alpha rule as the seek bar, e.g. a stored 25 gives alpha 0.25.
      */
     public void updateDarkBgAlpha() {
-        keyboardDarkBg.setAlpha((float) prefs.getInt("dark_bg_transparancy", 0) / 100);
+        keyboardDarkBg.setAlpha((float) prefs.getInt("dark_bg_transparancy2", 0) / 100);
     }
 
     // bg color picker dialog
@@ -688,11 +689,11 @@ public class ThemeSettingsFragment extends Fragment {
         dialog.setOnColorSelectedListener(new ColorSelectedListener() {
             @Override
             public void onColorSelected(int colour) {
-                // Picking a color clears theme_bg and bg_uri so applyBackground reaches the color
+                // Picking a color clears theme_bg2 and bg_uri2 so applyBackground reaches the color
                 // branch.
-                editor.putInt("bg_color", colour);
-                editor.putInt("theme_bg", 0);
-                editor.putString("bg_uri", "");
+                editor.putInt("bg_color2", colour);
+                editor.putInt("theme_bg2", 0);
+                editor.putString("bg_uri2", "");
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -717,7 +718,7 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onColorSelected(int colour) {
                 // Only the key text color changes; background values are left as they are.
-                editor.putInt("text_color", colour);
+                editor.putInt("text_color2", colour);
                 editor.commit();
                 SimpleIME.invalidateKeyboard();
                 refreshTheme();
@@ -759,7 +760,7 @@ public class ThemeSettingsFragment extends Fragment {
                 dialog.dismiss();
                 // Stores the resource id at the clicked position, not the position itself, so the
                 // order of keyImageIds decides which image a grid cell gives.
-                editor.putInt("key_bg", keyImageIds.get(position));
+                editor.putInt("key_bg2", keyImageIds.get(position));
                 editor.commit();
                 Toast.makeText(getActivity(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
                 SimpleIME.invalidateKeyboard();

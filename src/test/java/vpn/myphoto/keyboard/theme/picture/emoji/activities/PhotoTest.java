@@ -87,68 +87,77 @@ public class PhotoTest {
         screen.findViewById(R.id.rel_port).performClick();
         assertEquals(0, pager.getCurrentItem());
 
+        // Portrait names, then the landscape ones ending in 2.
+        String[] names = {"", "2"};
+        int[] keyImages = {R.mipmap.k06, R.mipmap.k07};
         for (int position = 0; position < 2; position++) {
             View tab = tab(position);
             ImageView preview = tab.findViewById(R.id.iv_kbd_bg);
 
             tab.findViewById(R.id.bg4).performClick();
-            assertEquals(R.mipmap.bg4, prefs.getInt("theme_bg", 0));
-            assertEquals(3, prefs.getInt("theme_pos", 0));
+            assertEquals(R.mipmap.bg4, prefs.getInt("theme_bg" + names[position], 0));
+            assertEquals(3, prefs.getInt("theme_pos" + names[position], 0));
             assertEquals(screen.getColor(R.color.purple), ((ColorDrawable) tab.findViewById(R.id.bg4).getBackground()).getColor());
             assertEquals(R.mipmap.bg4, resourceOf(preview));
 
             tab.findViewById(R.id.iv_bg_color).performClick();
             int background = Touch.pickColour();
-            assertEquals(background, prefs.getInt("bg_color", 0));
-            assertEquals(0, prefs.getInt("theme_bg", -1));
+            assertEquals(background, prefs.getInt("bg_color" + names[position], 0));
+            assertEquals(0, prefs.getInt("theme_bg" + names[position], -1));
             assertEquals(background, ((ColorDrawable) preview.getBackground()).getColor());
             assertNull(preview.getDrawable());
 
             tab.findViewById(R.id.iv_key_icon).performClick();
             GridView icons = ShadowDialog.getLatestDialog().findViewById(R.id.grid_key_bg);
-            icons.performItemClick(icons.getAdapter().getView(5, null, icons), 5, 5);
-            assertEquals(R.mipmap.k06, prefs.getInt("key_bg", 0));
-            assertEquals(R.mipmap.k06, resourceOf((ImageView) tab.findViewById(R.id.iv_k1)));
+            icons.performItemClick(icons.getAdapter().getView(5 + position, null, icons), 5 + position, 5 + position);
+            assertEquals(keyImages[position], prefs.getInt("key_bg" + names[position], 0));
+            assertEquals(keyImages[position], resourceOf((ImageView) tab.findViewById(R.id.iv_k1)));
             GridView demoKeys = tab.findViewById(R.id.grid_qwer);
             View demoKey = demoKeys.getAdapter().getView(0, null, demoKeys);
-            assertEquals(R.mipmap.k06, resourceOf((ImageView) demoKey.findViewById(R.id.iv_key_bg)));
+            assertEquals(keyImages[position], resourceOf((ImageView) demoKey.findViewById(R.id.iv_key_bg)));
 
             tab.findViewById(R.id.iv_key_color).performClick();
             int keys = Touch.pickColour();
-            assertEquals(keys, prefs.getInt("text_color", 0));
+            assertEquals(keys, prefs.getInt("text_color" + names[position], 0));
             assertEquals(keys, ((TextView) tab.findViewById(R.id.tv_k1)).getCurrentTextColor());
             assertEquals(keys, ((TextView) demoKeys.getAdapter().getView(0, null, demoKeys).findViewById(R.id.tv_title)).getCurrentTextColor());
 
             ((SeekBar) tab.findViewById(R.id.sb_dark_bg)).setProgress(40 + position);
-            assertEquals(40 + position, prefs.getInt("dark_bg_transparancy", 0));
+            assertEquals(40 + position, prefs.getInt("dark_bg_transparancy" + names[position], 0));
             assertEquals((40 + position) / 100f, tab.findViewById(R.id.iv_kbd_dark_bg).getAlpha(), 0.001f);
         }
+        // The Landscape tab left the portrait choices alone.
+        assertEquals(R.mipmap.k06, prefs.getInt("key_bg", 0));
+        assertEquals(40, prefs.getInt("dark_bg_transparancy", 0));
     }
 
     /**
-     * The preview's background from theme_bg, else bg_color, else bg_uri, else bg5, in each tab.
+     * The preview's background from theme_bg, else bg_color, else bg_uri, else bg5, in each tab
+     * under its own names.
      */
     @Test
     public void previewBackgroundPrecedence() {
+        String[] names = {"", "2"};
         for (int position = 0; position < 2; position++) {
             Fragment tab = screen.getSupportFragmentManager().getFragments().get(position);
             ImageView preview = tab.getView().findViewById(R.id.iv_kbd_bg);
-            prefs.edit().putInt("theme_bg", R.mipmap.bg3).putInt("bg_color", Color.RED)
-                    .putString("bg_uri", "file:///nothing.png").commit();
+            prefs.edit().putInt("theme_bg" + names[position], R.mipmap.bg3)
+                    .putInt("bg_color" + names[position], Color.RED)
+                    .putString("bg_uri" + names[position], "file:///nothing.png").commit();
             ReflectionHelpers.callInstanceMethod(tab, "refreshTheme");
             assertEquals(R.mipmap.bg3, resourceOf(preview));
 
-            prefs.edit().putInt("theme_bg", 0).commit();
+            prefs.edit().putInt("theme_bg" + names[position], 0).commit();
             ReflectionHelpers.callInstanceMethod(tab, "refreshTheme");
             assertNull(preview.getDrawable());
             assertEquals(Color.RED, ((ColorDrawable) preview.getBackground()).getColor());
 
-            prefs.edit().putInt("bg_color", 0).commit();
+            prefs.edit().putInt("bg_color" + names[position], 0).commit();
             ReflectionHelpers.callInstanceMethod(tab, "refreshTheme");
             assertEquals(R.mipmap.bg5, resourceOf(preview));
             assertNull(preview.getBackground());
 
-            prefs.edit().putString("bg_uri", "").commit();
+            prefs.edit().putString("bg_uri" + names[position], "").commit();
             ReflectionHelpers.callInstanceMethod(tab, "refreshTheme");
             assertNull(preview.getDrawable());
             assertEquals(R.mipmap.bg5, shadowOf(preview.getBackground()).getCreatedFromResId());

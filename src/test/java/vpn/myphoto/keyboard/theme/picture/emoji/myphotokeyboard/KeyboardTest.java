@@ -32,8 +32,10 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -145,12 +147,12 @@ public class KeyboardTest {
         assertEquals("ab", text());
         tap(Keyboard.KEYCODE_DELETE);
         assertEquals("a", text());
-    }
-
         tap(' ', '4', Keyboard.KEYCODE_DELETE);
         assertEquals("a ", text());
         tap(Keyboard.KEYCODE_DELETE);
         assertEquals("a", text());
+    }
+
     @Test
     public void spaceDeleteAndEnterButtonsRepeatWhileHeld() {
         tap('a', 'b', 'c');
@@ -311,7 +313,14 @@ public class KeyboardTest {
     public void keysDrawThePortraitOrLandscapeImageAndLabelColour() {
         int green = Color.rgb(0, 255, 0);
         prefs.edit().putInt("key_bg", R.mipmap.k7).putInt("text_color", green)
-                .putInt("key_bg2", R.mipmap.k20).putInt("bg_color2", Color.BLUE).commit();
+                .putInt("bg_color2", Color.BLUE).commit();
+        // The photo screen's Landscape tab chooses the landscape key image (its 29th tile, k20).
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        View landscapeTab = photo.getSupportFragmentManager().getFragments().get(1).getView();
+        landscapeTab.findViewById(R.id.iv_key_icon).performClick();
+        GridView icons = ShadowDialog.getLatestDialog().findViewById(R.id.grid_key_bg);
+        icons.performItemClick(icons.getAdapter().getView(28, null, icons), 28, 28);
         assertEquals(artColor(ime, R.mipmap.k7), keyImagePixel());
         assertTrue(hasPixel(Start.draw(SimpleIME.keyboardView), green));
 
