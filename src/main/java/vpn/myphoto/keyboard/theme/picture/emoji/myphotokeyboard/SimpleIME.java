@@ -108,7 +108,8 @@ public class SimpleIME extends InputMethodService
             soundEffect = AudioManager.FX_KEYPRESS_RETURN;
         }
 
-        audioManager.playSoundEffect(soundEffect);
+        if (preferences.getBoolean("sound", true))
+            audioManager.playSoundEffect(soundEffect);
     }
 
     public static void invalidateKeyboard() {
@@ -145,9 +146,10 @@ public class SimpleIME extends InputMethodService
             cs.getString(0);
             ActivityNavigator.statusIds.add(cs.getInt(0));
             ActivityNavigator.statusMessages.add(cs.getString(1));
-            ActivityNavigator.defaultMsgAdapter = new DefaultMsgAdapter(getApplicationContext(), ActivityNavigator.statusIds, ActivityNavigator.statusMessages);
-            defaultMsgList.setAdapter(ActivityNavigator.defaultMsgAdapter);
         }
+        cs.close();
+        ActivityNavigator.defaultMsgAdapter = new DefaultMsgAdapter(getApplicationContext(), ActivityNavigator.statusIds, ActivityNavigator.statusMessages);
+        defaultMsgList.setAdapter(ActivityNavigator.defaultMsgAdapter);
     }
 
     /**
@@ -397,9 +399,10 @@ public class SimpleIME extends InputMethodService
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // The first space is typed at once on touch down, then one more every 100
-                        // ms until ACTION_UP removes the callback. All three special keys share
-                        // the single repeater field, so each touch down replaces the reference
-                        // that ACTION_UP later removes.
+                        // ms until ACTION_UP or ACTION_CANCEL removes the callback. All three
+                        // special keys share the single repeater field, so each touch down first
+                        // removes the repeat whose reference it replaces.
+                        handler.removeCallbacks(repeater);
                         repeater = new Runnable() {
                             @Override
                             public void run() {
@@ -411,6 +414,7 @@ public class SimpleIME extends InputMethodService
                         repeater.run();
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(repeater);
                         return true;
                 }
@@ -424,6 +428,7 @@ public class SimpleIME extends InputMethodService
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        handler.removeCallbacks(repeater);
                         repeater = new Runnable() {
                             @Override
                             public void run() {
@@ -442,6 +447,7 @@ public class SimpleIME extends InputMethodService
                         return true;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(repeater);
                         return true;
 
@@ -455,13 +461,14 @@ public class SimpleIME extends InputMethodService
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        handler.removeCallbacks(repeater);
                         repeater = new Runnable() {
                             @Override
                             public void run() {
                                 inputConnection.sendKeyEvent(
-                                        new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-                                inputConnection.sendKeyEvent(
                                         new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                                inputConnection.sendKeyEvent(
+                                        new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                                 handler.postDelayed(this, 100);
                             }
                         };
@@ -469,6 +476,7 @@ public class SimpleIME extends InputMethodService
                         return true;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(repeater);
                         return true;
                 }
@@ -938,6 +946,7 @@ public class SimpleIME extends InputMethodService
             ActivityNavigator.languageCodes.add(cs.getInt(1));
             chosen.add(cs.getInt(1) == preferences.getInt("selected_lang_id", R.xml.qwerty) ? 1 : 0);
         }
+        cs.close();
         languageAdapter = new LanguageAdapter(this, ActivityNavigator.languageCodes, ActivityNavigator.languageNames, chosen);
         languageList.setAdapter(languageAdapter);
 
@@ -1046,6 +1055,9 @@ public class SimpleIME extends InputMethodService
         setupSpecialKeys();
         setupToolbar();
         setupLanguageButtons();
+        if (clickSound != null) {
+            clickSound.release();
+        }
         clickSound = MediaPlayer.create(getApplicationContext(), R.raw.kbd);
 
 
@@ -1160,9 +1172,9 @@ public class SimpleIME extends InputMethodService
             case Keyboard.KEYCODE_DONE:
                 disablePreview(keyCode);
                 inputConnection.sendKeyEvent(
-                        new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-                inputConnection.sendKeyEvent(
                         new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                inputConnection.sendKeyEvent(
+                        new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 break;
 
             case Keyboard.KEYCODE_SHIFT:
@@ -1174,6 +1186,11 @@ public class SimpleIME extends InputMethodService
 
                 break;
             default:
+                // Other negative control codes and the layout keys 5001..6044, which onPress
+                // handles, type nothing.
+                if (keyCode < 0 || (keyCode >= 5001 && keyCode <= 6044)) {
+                    break;
+                }
                 char code = (char) keyCode;
                 // Letters are uppercased while shift is on. shiftOn flips on each KEYCODE_SHIFT
                 // and is independent of capsState.

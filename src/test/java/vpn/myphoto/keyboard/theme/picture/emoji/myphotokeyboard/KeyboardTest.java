@@ -20,6 +20,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 import vpn.myphoto.keyboard.theme.picture.emoji.Start;
@@ -109,6 +113,18 @@ public class KeyboardTest {
         throw new AssertionError("page " + position + " is not laid out");
     }
 
+    /**
+     * The actions of the key events that reach the field from now on.
+     */
+    List<Integer> keyActions() {
+        List<Integer> actions = new ArrayList<>();
+        field.setOnKeyListener((view, code, event) -> {
+            actions.add(event.getAction());
+            return false;
+        });
+        return actions;
+    }
+
     void touchView(int id, int action) {
         long now = SystemClock.uptimeMillis();
         find(id).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
@@ -129,9 +145,11 @@ public class KeyboardTest {
         tap('e');
         assertEquals("hi AbCDe", text());
 
+        List<Integer> enter = keyActions();
         tap(Keyboard.KEYCODE_DONE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hi AbCDe\n", text());
+        assertEquals(Arrays.asList(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP), enter);
     }
 
     @Test
@@ -169,10 +187,25 @@ public class KeyboardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("a   ", text());
 
+        List<Integer> enter = keyActions();
         touchView(R.id.iv_enter, MotionEvent.ACTION_DOWN);
         touchView(R.id.iv_enter, MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a   \n", text());
+        assertEquals(Arrays.asList(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP), enter);
+
+        // A cancelled touch stops the repeat as a release does, and so does touching another of
+        // these buttons.
+        touchView(R.id.iv_space, MotionEvent.ACTION_DOWN);
+        touchView(R.id.iv_space, MotionEvent.ACTION_CANCEL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("a   \n ", text());
+        touchView(R.id.iv_space, MotionEvent.ACTION_DOWN);
+        touchView(R.id.iv_delete, MotionEvent.ACTION_DOWN);
+        touchView(R.id.iv_delete, MotionEvent.ACTION_UP);
+        touchView(R.id.iv_space, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("a   \n ", text());
     }
 
     @Test
