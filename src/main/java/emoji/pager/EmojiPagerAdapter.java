@@ -394,7 +394,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
             inputList.add(0x1F9B9);
             inputList.add(0x1F9D9);
             inputList.add(0x1F9D9);
-            inputList.add(0x200D);
+            inputList.add(0x1F9D9);
             inputList.add(0x1F9DA);
             inputList.add(0x1F9DB);
             inputList.add(0x1F9DC);
@@ -420,7 +420,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
             inputList.add(0x1F6A3);
             inputList.add(0x1F3CA);
             inputList.add(0x26F9);
-            inputList.add(0xF3CB);
+            inputList.add(0x1F3CB);
             inputList.add(0x1F6B4);
             inputList.add(0x1F6B5);
             inputList.add(0x1F938);
@@ -445,7 +445,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
             inputList.add(0x1F465);
             inputList.add(0x1F463);
             inputList.add(0x1F9B0);
-            inputList.add(0xF9B1);
+            inputList.add(0x1F9B1);
             inputList.add(0x1F9B3);
             inputList.add(0x1F9B2);
 
@@ -1382,7 +1382,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
             inputList.add(0x1F233);
             inputList.add(0x3297);
             inputList.add(0x3299);
-            inputList.add(0xF23A);
+            inputList.add(0x1F23A);
             inputList.add(0x1F235);
             inputList.add(0x1F534);
             inputList.add(0x1F535);

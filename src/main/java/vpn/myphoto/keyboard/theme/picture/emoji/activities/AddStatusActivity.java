@@ -49,6 +49,7 @@ public class AddStatusActivity extends AppCompatActivity {
             ActivityNavigator.statusIds.add(cursor.getInt(0));
             ActivityNavigator.statusMessages.add(cursor.getString(1));
         }
+        cursor.close();
     }
 
     @Override

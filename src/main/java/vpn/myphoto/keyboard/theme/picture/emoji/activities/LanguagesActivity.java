@@ -107,6 +107,7 @@ public class LanguagesActivity extends AppCompatActivity {
                 ActivityNavigator.languageNames.add((cursor.getString(1)));
                 ActivityNavigator.languageStates.add(cursor.getInt(2));
             }
+            cursor.close();
 
 
         }

@@ -37,9 +37,9 @@ public class PhotoActivity extends androidx.appcompat.app.AppCompatActivity {
     TextView portraitLabel, landscapeLabel;
 
     /**
-     * Reads the static instance, so this only works after onCreate has set it. The folder is named
-     * after app_name and sits under the external storage root. It is created only if it is not
-     * already there.
+     * Reads the static instance, so this only works between onCreate, which sets it, and
+     * onDestroy, which clears it. The folder is named after app_name and sits under the external
+     * storage root. It is created only if it is not already there.
      */
     public static void createAppDirectory() {
 
@@ -135,6 +135,15 @@ public class PhotoActivity extends androidx.appcompat.app.AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may already have set instance; only this screen's own reference goes.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
