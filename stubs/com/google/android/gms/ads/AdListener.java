@@ -3,20 +3,20 @@
 package com.google.android.gms.ads;
 
 /**
- * Callbacks of an interstitial ad, under the names the app overrides.
+ * Callbacks of an interstitial ad.
  */
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdOpened() {
     }
 
-    public void e() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

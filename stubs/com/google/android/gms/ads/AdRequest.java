@@ -9,7 +9,7 @@ public class AdRequest {
         /**
          * Names a test device; the stand-in has no device list to add it to.
          */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

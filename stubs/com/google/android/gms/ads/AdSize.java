@@ -9,7 +9,7 @@ public class AdSize {
     /**
      * The adaptive banner size for a width in dp.
      */
-    public static AdSize b(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize();
     }
 }

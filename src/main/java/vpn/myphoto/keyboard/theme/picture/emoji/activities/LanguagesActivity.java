@@ -44,10 +44,10 @@ public class LanguagesActivity extends AppCompatActivity {
         adView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         adContainerView.addView(adView);
 
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        AdRequest adRequest2 = adRequest.build();
+        AdRequest adRequest = adRequestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -57,11 +57,11 @@ public class LanguagesActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.b(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
 
-        adView.loadAd(adRequest2);
+        adView.loadAd(adRequest);
 
 
     }

@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // This callback and the load failure below both drop the reference. After that,
                 // showInterstitialIfLoaded does nothing until the next onResume loads a new one.
                 interstitialAd = null;
@@ -93,20 +93,20 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
 
@@ -119,10 +119,10 @@ public class MainActivity extends AppCompatActivity {
         adView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         adContainerView.addView(adView);
 
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        AdRequest adRequest2 = adRequest.build();
+        AdRequest adRequest = adRequestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -133,11 +133,11 @@ public class MainActivity extends AppCompatActivity {
         // Width in dp, truncated. For example, 720 px at density 2.0 gives 360.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.b(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
 
-        adView.loadAd(adRequest2);
+        adView.loadAd(adRequest);
 
 
     }
@@ -145,8 +145,8 @@ public class MainActivity extends AppCompatActivity {
     private void showInterstitialIfLoaded() {
 
         // The listener callbacks may have set the field to null.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
     }

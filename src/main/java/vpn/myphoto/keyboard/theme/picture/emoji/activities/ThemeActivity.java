@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import adapters.ThemeAdapter;
 
 import com.google.android.gms.ads.AdRequest;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 
-public class ThemeActivity extends androidx.appcompat.app.AppCompatActivity {
+public class ThemeActivity extends AppCompatActivity {
 
     public static ThemeActivity instance;
     ImageView backButton;
@@ -37,14 +39,14 @@ public class ThemeActivity extends androidx.appcompat.app.AppCompatActivity {
         framelayout.addView(adView);
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("YOUR_TEST_DEVICE_ID");
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = adRequestBuilder.build();
-        com.google.android.gms.ads.AdSize adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
     }
 
-    private com.google.android.gms.ads.AdSize getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -58,7 +60,7 @@ public class ThemeActivity extends androidx.appcompat.app.AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.b(ThemeActivity.this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ThemeActivity.this, adWidth);
     }
 
     /**
