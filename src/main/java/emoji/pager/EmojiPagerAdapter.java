@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -75,7 +74,6 @@ public class EmojiPagerAdapter extends PagerAdapter {
         // tv_pager and grid must exist in pager_item, or the calls on them below throw
         // NullPointerException.
         TextView tv_pager = (TextView)view.findViewById(R.id.tv_pager);
-        RelativeLayout page_layout = (RelativeLayout) view.findViewById(R.id.page_layout);
         GridView grid = (GridView)view.findViewById(R.id.grid);
         // The title comes from pages by index, so the order of pages must match the order of the
         // position blocks below. Position 0 gets the first title and the first code-point list,

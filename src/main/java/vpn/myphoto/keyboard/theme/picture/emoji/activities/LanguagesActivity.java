@@ -100,11 +100,10 @@ public class LanguagesActivity extends AppCompatActivity {
             saveButton = findViewById(R.id.ll_save);
 
             while (cursor.moveToNext()) {
-                String id = cursor.getString(0);
                 // Columns are 0 id, 1 name and 2 state. The three lists stay index-aligned, so
                 // index i in each describes the same row.
                 ActivityNavigator.languageIds.add(cursor.getInt(0));
-                ActivityNavigator.languageNames.add((cursor.getString(1)));
+                ActivityNavigator.languageNames.add(cursor.getString(1));
                 ActivityNavigator.languageStates.add(cursor.getInt(2));
             }
             cursor.close();

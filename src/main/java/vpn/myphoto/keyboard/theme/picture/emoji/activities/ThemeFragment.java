@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
@@ -316,11 +315,11 @@ public class ThemeFragment extends Fragment {
     // writer zeroes the keys it does not use so that only its own branch is reached.
     if (customImage > 0) {
 
-      RequestBuilder cb = (RequestBuilder) Glide.with(getActivity())
+      Glide.with(getActivity())
               .load(Uri.parse(customUri))
-              .placeholder(customImage);
-      RequestBuilder builder = (RequestBuilder) cb.diskCacheStrategy(DiskCacheStrategy.ALL);
-      builder.into(keyboardBgImage);
+              .placeholder(customImage)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
+              .into(keyboardBgImage);
 
       keyboardBgImage.invalidate();
 
@@ -337,11 +336,11 @@ public class ThemeFragment extends Fragment {
         } else {
           keyboardBgImage.setImageResource(0);
           keyboardBgImage.setBackgroundResource(0);
-          RequestBuilder cb = (RequestBuilder) Glide.with(getActivity())
+          Glide.with(getActivity())
                   .load(Uri.parse(customUri))
-                  .placeholder(R.mipmap.bg5);
-          RequestBuilder builder = (RequestBuilder) cb.diskCacheStrategy(DiskCacheStrategy.ALL);
-          builder.into(keyboardBgImage);
+                  .placeholder(R.mipmap.bg5)
+                  .diskCacheStrategy(DiskCacheStrategy.ALL)
+                  .into(keyboardBgImage);
 
           keyboardBgImage.invalidate();
         }
@@ -509,7 +508,6 @@ public class ThemeFragment extends Fragment {
   }
 
   public void initViews(View v) {
-    LayoutInflater inflater = LayoutInflater.from(getActivity());
 
     // The theme is kept in the private "photo_keyboard" file, separate from the default
     // preferences held in defaultPreferences.

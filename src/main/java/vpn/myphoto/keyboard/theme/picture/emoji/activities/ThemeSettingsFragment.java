@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -308,7 +309,7 @@ public class ThemeSettingsFragment extends Fragment {
         // stay visible under the new one.
         keyboardBg.setImageResource(0);
         keyboardBg.setBackgroundResource(0);
-        RequestBuilder requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
         if (resId > 0) {
             requestBuilder = Glide.with(getActivity()).load(Uri.parse(string)).placeholder(resId);
         } else {
@@ -327,8 +328,8 @@ public class ThemeSettingsFragment extends Fragment {
             requestBuilder = Glide.with(getActivity()).load(Uri.parse(string)).placeholder(R.mipmap.bg5);
         }
 
-        ((RequestBuilder) ((RequestBuilder) requestBuilder)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+        requestBuilder
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(keyboardBg);
         
         // Forces a redraw after the image request is set.
@@ -491,7 +492,6 @@ public class ThemeSettingsFragment extends Fragment {
      * runs last because it needs every view and all four demo adapters.
      */
     public void initPreferences(View view) {
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // This "photo_keyboard" file holds all theme values. The static sharedPrefs field points
         // at the default preferences, which is a separate store.
         prefs = getActivity().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);

@@ -93,7 +93,7 @@ public class CustomKeyboardview extends KeyboardView {
         }
         // check if the key is not empty
         if (key.label != null) {
-            String keylabel = (String) key.label.toString();
+            String keylabel = key.label.toString();
             // draw the label
             if (keylabel.equals("sssss")) {
                 // The "sssss" label is drawn at size 0 in the hide colour, so it does not show.
@@ -181,7 +181,6 @@ public class CustomKeyboardview extends KeyboardView {
         // Preferences are fetched on every draw, so theme changes show on the next redraw.
         // drawKeyLabel relies on this field being set here first.
         preferences=context.getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=preferences.edit();
         // get the current keyboard
         currentKeyboard = getKeyboard();
         List<Keyboard.Key> keys = null;

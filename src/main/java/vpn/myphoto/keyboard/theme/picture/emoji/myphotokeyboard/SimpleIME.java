@@ -48,7 +48,6 @@ import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 import com.flaviofaria.kenburnsview.Transition;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
@@ -349,19 +348,19 @@ public class SimpleIME extends InputMethodService
         backgroundView.setImageResource(0);
         backgroundView.setBackgroundResource(0);
         if (theme_bg > 0) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).
+            Glide.with(getApplicationContext()).
                             load(Uri.parse(uri_)).
-                            placeholder(theme_bg))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
+                            placeholder(theme_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(backgroundView);
             backgroundView.invalidate();
         } else if (bg_color != 0) {
             backgroundView.setBackgroundResource(0);
             backgroundView.setBackgroundColor(bg_color);
         } else if (!uri_.equals("")) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).
+            Glide.with(getApplicationContext()).
                             load(Uri.parse(uri_)).
-                            placeholder(R.mipmap.bg5))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
+                            placeholder(R.mipmap.bg5)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(backgroundView);
         } else {
             backgroundView.setBackgroundResource(R.mipmap.bg5);
 
@@ -977,7 +976,6 @@ public class SimpleIME extends InputMethodService
                 // Example: 1400 ms left gives 1, so a release now commits the hot key text; 2600
                 // ms left gives 2, so a release still types the plain digit.
                 int totalSecsLeft = (int) (millisUntilFinished / 1000);
-                int minutes = totalSecsLeft / 60;
                 int seconds = totalSecsLeft % 60;
                 countdownSeconds = seconds;
             }
@@ -1273,8 +1271,7 @@ public class SimpleIME extends InputMethodService
                 disablePreview(keyCode);
                 // selected_lang_id stores an XML layout resource id; R.xml.qwerty is used when
                 // none has been chosen.
-                int lid = preferences.getInt("selected_lang_id", R.xml.qwerty);
-                switchKeyboard(lid);
+                switchKeyboard(preferences.getInt("selected_lang_id", R.xml.qwerty));
                 break;
             //<editor-fold desc="symbol board2 .....">
             case 5005:
