@@ -53,7 +53,7 @@ public class AttrResolver {
         // On API 15 and below a plain color is wrapped as a single-state list. Because -1 marks a
         // missing value, opaque white (0xFFFFFFFF) is never taken here and falls through to the
         // line below.
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             int color = attrs.getColor(index, -1);
             if (color != -1) {
                 return ColorStateList.valueOf(color);
@@ -73,7 +73,7 @@ public class AttrResolver {
             }
         }
         // Same resolution order as getColorStateList, but for a TintTypedArray.
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             int color = attrs.getColor(index, -1);
             if (color != -1) {
                 return ColorStateList.valueOf(color);

@@ -63,7 +63,7 @@ public class PhotoActivity extends androidx.appcompat.app.AppCompatActivity {
      */
     public static void requestStoragePermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSION_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Request code 1 must match the case handled in onRequestPermissionsResult.
             androidx.core.app.ActivityCompat.requestPermissions(instance, PERMISSION_STORAGE, 1);

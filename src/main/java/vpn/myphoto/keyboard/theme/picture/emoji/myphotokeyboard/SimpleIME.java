@@ -97,13 +97,12 @@ public class SimpleIME extends InputMethodService
         AudioManager audioManager =
                 (AudioManager) getSystemService(AUDIO_SERVICE);
         int soundEffect = AudioManager.FX_KEYPRESS_STANDARD;
-        // 32 is space, -5 KEYCODE_DELETE, 10 newline and -4 KEYCODE_DONE; all other codes get the
-        // standard click.
+        // 32 is space and 10 newline; all other codes get the standard click.
         if (keyCode == 32) {
             soundEffect = AudioManager.FX_KEYPRESS_SPACEBAR;
-        } else if (keyCode == -5) {
+        } else if (keyCode == Keyboard.KEYCODE_DELETE) {
             soundEffect = AudioManager.FX_KEYPRESS_DELETE;
-        } else if (keyCode == 10 || keyCode == -4) {
+        } else if (keyCode == 10 || keyCode == Keyboard.KEYCODE_DONE) {
             soundEffect = AudioManager.FX_KEYPRESS_RETURN;
         }
 
@@ -688,8 +687,7 @@ public class SimpleIME extends InputMethodService
             public void onClick(View v) {
                 InputMethodManager imeManager =
                         (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                // 2 is InputMethodManager.SHOW_FORCED.
-                imeManager.toggleSoftInput(2, 0);
+                imeManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
 
             }
@@ -1146,7 +1144,7 @@ public class SimpleIME extends InputMethodService
 
     @Override
     public void onKey(int keyCode, int[] keyCodes) {
-        if (keyCode == 6001 || keyCode == Keyboard.KEYCODE_DONE || keyCode == -5) {
+        if (keyCode == 6001 || keyCode == Keyboard.KEYCODE_DONE || keyCode == Keyboard.KEYCODE_DELETE) {
             disablePreview(keyCode);
         }
 
@@ -1233,9 +1231,9 @@ public class SimpleIME extends InputMethodService
     @Override
     public void onPress(int keyCode) {
 
-        // 6001, KEYCODE_DONE (-4) and -5 (KEYCODE_DELETE) only turn the preview off here.
+        // 6001, KEYCODE_DONE and KEYCODE_DELETE only turn the preview off here.
         // Returning early also skips the hot key timer.
-        if (keyCode == 6001 || keyCode == Keyboard.KEYCODE_DONE || keyCode == -5) {
+        if (keyCode == 6001 || keyCode == Keyboard.KEYCODE_DONE || keyCode == Keyboard.KEYCODE_DELETE) {
             disablePreview(keyCode);
             return;
 
