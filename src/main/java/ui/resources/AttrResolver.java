@@ -99,7 +99,7 @@ public class AttrResolver {
     /**
      * Returns null when the attribute is absent or is not a resource reference.
      */
-    public static TextAppearance getTypefaceRef(Context context, TypedArray typedArray, int index) {
+    public static TextAppearance getTextAppearance(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int resId = typedArray.getResourceId(index, 0);
             if (resId != 0) {

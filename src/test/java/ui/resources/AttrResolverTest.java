@@ -81,13 +81,13 @@ public class AttrResolverTest {
         TypedArray attrs = context.obtainStyledAttributes(
                 set(null, "@mipmap/bg2", null, "@style/TextAppearance.AppCompat.Large"), ATTRS);
         assertEquals(R.mipmap.bg2, shadowOf(AttrResolver.getDrawable(context, attrs, 1)).getCreatedFromResId());
-        assertNotNull(AttrResolver.getTypefaceRef(context, attrs, 3));
+        assertNotNull(AttrResolver.getTextAppearance(context, attrs, 3));
         assertEquals(context.getResources().getDimension(androidx.appcompat.R.dimen.abc_text_size_large_material),
-                AttrResolver.getTypefaceRef(context, attrs, 3).textSize, 0.01f);
+                AttrResolver.getTextAppearance(context, attrs, 3).textSize, 0.01f);
 
         TypedArray none = context.getResources().obtainAttributes(set("#ff00ff00", null, null, null), ATTRS);
         assertNull(AttrResolver.getDrawable(context, none, 1));
-        assertNull(AttrResolver.getTypefaceRef(context, none, 3));
-        assertNull(AttrResolver.getTypefaceRef(context, none, 0));
+        assertNull(AttrResolver.getTextAppearance(context, none, 3));
+        assertNull(AttrResolver.getTextAppearance(context, none, 0));
     }
 }
