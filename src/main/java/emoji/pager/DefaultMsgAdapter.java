@@ -26,7 +26,7 @@ public class DefaultMsgAdapter extends BaseAdapter {
 	private ArrayList<String> texts;
 
 	public DefaultMsgAdapter(Context applicationContext,
-			 ArrayList<Integer> mInflaterList, ArrayList<String> texts) {
+			 ArrayList<Integer> ids, ArrayList<String> texts) {
 		this.context = applicationContext;
 		this.texts = texts;
 	}

@@ -38,8 +38,8 @@ public class KeyBackgroundGridAdapter extends BaseAdapter {
 	/**
 	 * Only stores the index. The adapter has to be refreshed before the grid redraws.
 	 */
-	public void setSelectedIndex(int param) {
-		selectedIndex = param;
+	public void setSelectedIndex(int index) {
+		selectedIndex = index;
 	}
 
 	@Override

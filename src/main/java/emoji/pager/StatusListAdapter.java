@@ -158,20 +158,20 @@ public class StatusListAdapter extends BaseAdapter {
 					// The dialog closes before validation, so an empty entry only shows a toast
 					// and the edit is dropped.
 					dialog.dismiss();	
-					String test = editText.getText().toString();
-					if (test.isEmpty()) {
+					String text = editText.getText().toString();
+					if (text.isEmpty()) {
 						Toast.makeText(context,
 								"Please Enter Text into Edit box.", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						// The database row is updated first, then the in-memory list at the same
 						// position, then both screens are refreshed.
-						statusStore.updateStatus(id, test);
+						statusStore.updateStatus(id, text);
 						
 						Toast.makeText(context, "Update Successfull",
 								Toast.LENGTH_SHORT).show();
 						editText.setText("");
-						ActivityNavigator.statusMessages.set(position, test);
+						ActivityNavigator.statusMessages.set(position, text);
 						AddStatusActivity.refreshAdapter();
 						SimpleIME.refreshStatusList();
 					}

@@ -29,9 +29,9 @@ public class StickerAdapter extends BaseAdapter {
 	SharedPreferences prefs;
 
 	public StickerAdapter(Context applicationContext,
-			ArrayList<Integer> codepoint) {
+			ArrayList<Integer> codepoints) {
 		this.context = applicationContext;
-		this.codepoints = codepoint;
+		this.codepoints = codepoints;
 	}
 
 	/**
@@ -84,16 +84,16 @@ public class StickerAdapter extends BaseAdapter {
 		// file is not present.
 		Typeface type = Typeface.createFromAsset(context.getAssets(),"fonts/TAU_BHON.TTF");
 		holder.label.setTypeface(type);
-		String codepoint = toEmojiString(codepoints.get(position));
+		String emoji = toEmojiString(codepoints.get(position));
 
-		holder.label.setText(codepoint);
+		holder.label.setText(emoji);
 		view.setId(position);
 
 		view.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				// The position comes back from the view id set during binding.
-				int id = codepoints.get(view.getId());
-				String text = toEmojiString(id);
+				int codepoint = codepoints.get(view.getId());
+				String text = toEmojiString(codepoint);
 				SimpleIME.commitText(text);
 			}
 		});

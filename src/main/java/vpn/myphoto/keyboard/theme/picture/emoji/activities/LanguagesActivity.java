@@ -126,7 +126,7 @@ public class LanguagesActivity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean s = false;
+                boolean anyEnabled = false;
 
                 // Every row is written back, changed or not.
                 for (int i = 0; i < ActivityNavigator.languageNames.size(); i++) {
@@ -136,12 +136,12 @@ public class LanguagesActivity extends AppCompatActivity {
 
                 for (int i = 0; i < ActivityNavigator.languageNames.size(); i++) {
                     if (ActivityNavigator.languageStates.get(i) == 1) {
-                        s = true;
+                        anyEnabled = true;
                     }
                 }
 
                 // keep at least the first language enabled
-                if (!s) {
+                if (!anyEnabled) {
                     // Enables id 1 in the database and index 0 in the lists. These are the same
                     // language only while the first row has id 1. With no rows, set(0, 1) throws.
                     database.updateLanguageState(1, 1);

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
@@ -22,7 +24,7 @@ import java.io.File;
 import utils.ActivityNavigator;
 import vpn.myphoto.keyboard.theme.picture.emoji.R;
 
-public class PhotoActivity extends androidx.appcompat.app.AppCompatActivity {
+public class PhotoActivity extends AppCompatActivity {
 
     public static PhotoActivity instance;
     ImageView backButton;
@@ -66,7 +68,7 @@ public class PhotoActivity extends androidx.appcompat.app.AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSION_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Request code 1 must match the case handled in onRequestPermissionsResult.
-            androidx.core.app.ActivityCompat.requestPermissions(instance, PERMISSION_STORAGE, 1);
+            ActivityCompat.requestPermissions(instance, PERMISSION_STORAGE, 1);
         } else
             createAppDirectory();
     }
@@ -88,17 +90,17 @@ public class PhotoActivity extends androidx.appcompat.app.AppCompatActivity {
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // Only i values 0 and 1 restyle the tabs. Any other value leaves the labels and
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Only positions 0 and 1 restyle the tabs. Any other value leaves the labels and
                 // indicators as they are.
-                if (i == 0) {
+                if (position == 0) {
                     portraitLabel.setTextColor(getResources().getColor(R.color.white));
                     landscapeLabel.setTextColor(getResources().getColor(R.color.white_dull));
                     portraitIndicator.setVisibility(View.VISIBLE);
                     landscapeIndicator.setVisibility(View.GONE);
                     pager.getAdapter().notifyDataSetChanged();
                 }
-                if (i == 1) {
+                if (position == 1) {
                     portraitLabel.setTextColor(getResources().getColor(R.color.white_dull));
                     landscapeLabel.setTextColor(getResources().getColor(R.color.white));
                     portraitIndicator.setVisibility(View.GONE);
@@ -108,12 +110,12 @@ public class PhotoActivity extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
         });

@@ -282,8 +282,8 @@ public class ThemeFragment extends Fragment {
       }
 
       PhotoActivity.cropUri = data.getData();
-      Intent in1 = new Intent(getActivity(), CropActivity.class);
-      startActivityForResult(in1, 2);
+      Intent cropIntent = new Intent(getActivity(), CropActivity.class);
+      startActivityForResult(cropIntent, 2);
     }
 
     // Crop step (request 2): the picked image becomes the background. theme_bg and bg_color are
@@ -402,12 +402,12 @@ public class ThemeFragment extends Fragment {
 
     darkBgSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
-      public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         // Every move of the slider is stored at once, so the last position survives even without
         // onStopTrackingTouch.
-        darkBgImage.setAlpha((float) i / 100);
-        editor.putInt("dark_bg_transparancy", i);
+        darkBgImage.setAlpha((float) progress / 100);
+        editor.putInt("dark_bg_transparancy", progress);
         editor.commit();
 
       }
@@ -771,34 +771,34 @@ public class ThemeFragment extends Fragment {
 
   public void showKeyImageDialog() {
 
-    final Dialog Dialog = new Dialog(getActivity());
-    Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    Dialog.setContentView(R.layout.dialog_for_key_selection);
-    Dialog.setTitle("Pick Background Image");
+    final Dialog dialog = new Dialog(getActivity());
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    dialog.setContentView(R.layout.dialog_for_key_selection);
+    dialog.setTitle("Pick Background Image");
 
-    GridView gridBg = (GridView) Dialog.findViewById(R.id.grid_key_bg);
+    GridView gridBg = (GridView) dialog.findViewById(R.id.grid_key_bg);
     bgAdapter = new KeyBackgroundGridAdapter(getActivity(), keyIcons);
     gridBg.setAdapter(bgAdapter);
 
-    LinearLayout llSave = (LinearLayout) Dialog.findViewById(R.id.ll_save);
-    LinearLayout llCancle = (LinearLayout) Dialog.findViewById(R.id.ll_cancle);
+    LinearLayout llSave = (LinearLayout) dialog.findViewById(R.id.ll_save);
+    LinearLayout llCancle = (LinearLayout) dialog.findViewById(R.id.ll_cancle);
 
     gridBg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       @SuppressLint("WrongConstant")
-      public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+      public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         advanceEditor = defaultPreferences.edit();
         advanceEditor.putString("advance", "jordan");
         advanceEditor.apply();
         advanceEditor.commit();
 
-        bgAdapter.setSelectedIndex(i);
+        bgAdapter.setSelectedIndex(position);
         bgAdapter.notifyDataSetChanged();
-        Dialog.dismiss();
+        dialog.dismiss();
         // The stored value is the resource id at the tapped position. keyIcons is the same list
         // handed to the adapter, so positions line up only while both use this order.
-        editor.putInt("key_bg", keyIcons.get(i));
+        editor.putInt("key_bg", keyIcons.get(position));
         editor.commit();
         Toast.makeText(getActivity(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
         SimpleIME.invalidateKeyboard();
@@ -810,18 +810,18 @@ public class ThemeFragment extends Fragment {
     llSave.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Dialog.dismiss();
+        dialog.dismiss();
       }
     });
 
     llCancle.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Dialog.dismiss();
+        dialog.dismiss();
       }
     });
 
-    Dialog.show();
+    dialog.show();
   }
 
   /**

@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -115,7 +116,7 @@ public class ThemeSettingsFragment extends Fragment {
         // fine because clicks can only come after onCreateView returns.
         bgOption1.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption1.setBackgroundColor(getResources().getColor(R.color.purple));
                 // Each tile stores its resource id and clears bg_uri2 and bg_color2, so
@@ -135,7 +136,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption2.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 clearBgHighlights();
                 bgOption2.setBackgroundColor(getResources().getColor(R.color.purple));
@@ -150,7 +151,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption3.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption3.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg3);
@@ -164,7 +165,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption4.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption4.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg4);
@@ -178,7 +179,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption5.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption5.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg5);
@@ -192,7 +193,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption6.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption6.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg6);
@@ -206,7 +207,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption7.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption7.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg7);
@@ -220,7 +221,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption8.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption8.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg8);
@@ -234,7 +235,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption9.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption9.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg9);
@@ -248,7 +249,7 @@ public class ThemeSettingsFragment extends Fragment {
         });
         bgOption10.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 clearBgHighlights();
                 bgOption10.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg10);
@@ -304,14 +305,14 @@ public class ThemeSettingsFragment extends Fragment {
      * string falls back to bg5, and only then is the uri loaded. Every setter in this class writes
      * all three keys so that just one source is active.
      */
-    public void applyBackground(String string, int resId, int color) {
+    public void applyBackground(String uri, int resId, int color) {
         // Clears the previous image and background first, so an earlier color or image does not
         // stay visible under the new one.
         keyboardBg.setImageResource(0);
         keyboardBg.setBackgroundResource(0);
         RequestBuilder<Drawable> requestBuilder;
         if (resId > 0) {
-            requestBuilder = Glide.with(getActivity()).load(Uri.parse(string)).placeholder(resId);
+            requestBuilder = Glide.with(getActivity()).load(Uri.parse(uri)).placeholder(resId);
         } else {
             // A color of 0 counts as "no color", so a picked value of exactly 0 is skipped and the
             // uri or default is used instead.
@@ -319,13 +320,13 @@ public class ThemeSettingsFragment extends Fragment {
                 keyboardBg.setBackgroundColor(color);
                 return;
             }
-            if (string.equals("")) {
+            if (uri.equals("")) {
                 keyboardBg.setBackgroundResource(R.mipmap.bg5);
                 return;
             }
             keyboardBg.setImageResource(0);
             keyboardBg.setBackgroundResource(0);
-            requestBuilder = Glide.with(getActivity()).load(Uri.parse(string)).placeholder(R.mipmap.bg5);
+            requestBuilder = Glide.with(getActivity()).load(Uri.parse(uri)).placeholder(R.mipmap.bg5);
         }
 
         requestBuilder
@@ -390,10 +391,10 @@ public class ThemeSettingsFragment extends Fragment {
 
         darkBgSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Called on every step of a drag, and each step commits synchronously.
-                keyboardDarkBg.setAlpha((float) i / 100);
-                editor.putInt("dark_bg_transparancy2", i);
+                keyboardDarkBg.setAlpha((float) progress / 100);
+                editor.putInt("dark_bg_transparancy2", progress);
                 editor.commit();
             }
 
@@ -683,7 +684,7 @@ public class ThemeSettingsFragment extends Fragment {
     public void showBgColorPicker() {
         ColorDialogBuilder dialog = ColorDialogBuilder.with(getActivity());
         dialog.setTitle("Choose Background color");
-        dialog.initialColor(androidx.core.content.ContextCompat.getColor(getActivity(), (R.color.white)));
+        dialog.initialColor(ContextCompat.getColor(getActivity(), R.color.white));
         dialog.wheelType(ColorWheel.WheelType.FLOWER);
         dialog.density(12);
         dialog.setOnColorSelectedListener(new ColorSelectedListener() {
@@ -711,7 +712,7 @@ public class ThemeSettingsFragment extends Fragment {
     public void showKeyColorPicker() {
         ColorDialogBuilder dialog = ColorDialogBuilder.with(getActivity());
         dialog.setTitle("Choose Key's color");
-        dialog.initialColor(androidx.core.content.ContextCompat.getColor(getActivity(), (R.color.white)));
+        dialog.initialColor(ContextCompat.getColor(getActivity(), R.color.white));
         dialog.wheelType(ColorWheel.WheelType.FLOWER);
         dialog.density(12);
         dialog.setOnColorSelectedListener(new ColorSelectedListener() {

@@ -339,25 +339,25 @@ public class SimpleIME extends InputMethodService
 
     /**
      * Precedence runs in this order: a positive theme_bg, then a non-zero bg_color, then a
-     * non-empty uri_, then the bundled bg5 image. uri_ must not be null when the third test is
+     * non-empty uri, then the bundled bg5 image. uri must not be null when the third test is
      * reached, since equals is called on it. The image is cleared first, so an earlier preset or
      * photo never covers a colour or the default.
      */
-    public void setBackgroundImage(String uri_, int theme_bg, int bg_color) {
+    public void setBackgroundImage(String uri, int theme_bg, int bg_color) {
         backgroundView.setImageResource(0);
         backgroundView.setBackgroundResource(0);
         if (theme_bg > 0) {
             Glide.with(getApplicationContext()).
-                            load(Uri.parse(uri_)).
+                            load(Uri.parse(uri)).
                             placeholder(theme_bg)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(backgroundView);
             backgroundView.invalidate();
         } else if (bg_color != 0) {
             backgroundView.setBackgroundResource(0);
             backgroundView.setBackgroundColor(bg_color);
-        } else if (!uri_.equals("")) {
+        } else if (!uri.equals("")) {
             Glide.with(getApplicationContext()).
-                            load(Uri.parse(uri_)).
+                            load(Uri.parse(uri)).
                             placeholder(R.mipmap.bg5)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(backgroundView);
         } else {
@@ -661,7 +661,7 @@ public class SimpleIME extends InputMethodService
         LinearLayout digit = (LinearLayout) rootView.findViewById(R.id.iv_digit);
         LinearLayout add_status = (LinearLayout) rootView.findViewById(R.id.iv_status);
         LinearLayout setting = (LinearLayout) rootView.findViewById(R.id.iv_more_setting);
-        LinearLayout vpn = (LinearLayout) rootView.findViewById(R.id.iv_theme);
+        LinearLayout theme = (LinearLayout) rootView.findViewById(R.id.iv_theme);
         toggle123Icon = (ImageView) rootView.findViewById(R.id.iv_123);
 
         defaultMsgList = (ListView) rootView.findViewById(R.id.lv_default_msg);
@@ -810,7 +810,7 @@ public class SimpleIME extends InputMethodService
 
 
 
-        vpn.setOnClickListener(new View.OnClickListener() {
+        theme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1021,7 +1021,7 @@ public class SimpleIME extends InputMethodService
     }
 
     ViewPager viewPager;
-    EmojiPagerAdapter statusAdapter;
+    EmojiPagerAdapter emojiPagerAdapter;
 
     @Override
     public View onCreateInputView() {
@@ -1058,24 +1058,24 @@ public class SimpleIME extends InputMethodService
 
 
         // Nine entries, matching the nine emoji tabs whose listeners select pages 0..8.
-        ArrayList<String> statuses = new ArrayList<String>();
-        statuses.add("This is Status 1");
-        statuses.add("This is Status 2");
-        statuses.add("This is Status 3");
-        statuses.add("This is Status 4");
-        statuses.add("This is Status 5");
-        statuses.add("This is Status 6");
-        statuses.add("This is Status 7");
-        statuses.add("This is Status 8");
-        statuses.add("This is Status 9");
+        ArrayList<String> pages = new ArrayList<String>();
+        pages.add("This is Status 1");
+        pages.add("This is Status 2");
+        pages.add("This is Status 3");
+        pages.add("This is Status 4");
+        pages.add("This is Status 5");
+        pages.add("This is Status 6");
+        pages.add("This is Status 7");
+        pages.add("This is Status 8");
+        pages.add("This is Status 9");
 
         // initEmojiTabs has to run before highlightEmojiTab(0), which colours the tab views it
         // finds. The tab listeners only reach viewPager when clicked, so assigning it afterwards
         // still works.
         initEmojiTabs(rootView);
-        statusAdapter = new EmojiPagerAdapter(this, statuses);
+        emojiPagerAdapter = new EmojiPagerAdapter(this, pages);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
-        viewPager.setAdapter(statusAdapter);
+        viewPager.setAdapter(emojiPagerAdapter);
         viewPager.setCurrentItem(0);
         highlightEmojiTab(0);
 
@@ -1122,12 +1122,12 @@ public class SimpleIME extends InputMethodService
 
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
