@@ -131,7 +131,6 @@ public class ThemeFragment extends Fragment {
       @Override
       public void onClick(View view) {
         clearBgHighlights();
-        clearBgHighlights();
         bgImage2.setBackgroundColor(getResources().getColor(R.color.purple));
         editor.putInt("theme_bg", R.mipmap.bg2);
         editor.putString("bg_uri", "");

@@ -138,7 +138,6 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 clearBgHighlights();
-                clearBgHighlights();
                 bgOption2.setBackgroundColor(getResources().getColor(R.color.purple));
                 editor.putInt("theme_bg2", R.mipmap.bg2);
                 editor.putString("bg_uri2", "");
